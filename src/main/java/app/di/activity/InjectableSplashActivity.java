@@ -1,0 +1,47 @@
+package app.di.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velrelio.irctc.activities.BaseActivity;
+
+import app.common.CommonUtils;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for SplashActivity that lazily owns its Hilt activity component and injects on first
+ * context availability.
+ */
+public abstract class InjectableSplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public InjectableSplashActivity() {
+        super();
+        // Registered in the constructor so injection runs before onCreate, once a context exists.
+        addOnContextAvailableListener(new SplashContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock ensure only one component
+        // manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return CommonUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,258 @@
+package app.irctc.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.gson.Gson;
+import com.safedk.android.utils.Logger;
+import com.velrelio.irctc.R;
+import com.velrelio.irctc.activities.livestatus.LiveStatusResult;
+import com.velrelio.irctc.activities.searchtrains.SearchTrainResult;
+import com.velrelio.irctc.model.appmodel.InterMediateStations;
+import com.velrelio.irctc.model.appmodel.RunningStatusData;
+import com.velrelio.irctc.model.appmodel.RunningStatusRoot;
+import com.velrelio.irctc.model.appmodel.RunningStatusRoute;
+import com.velrelio.irctc.model.httpmodel.livesatatusixi.LiveStatusRootixi;
+
+import app.ui.IdRes;
+
+import app.ads.AppUtils;
+
+import g.a.b.a.g.k_2;
+
+import n.q.c.j_2;
+import n.v.e;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Converts a live-status response into a RunningStatusRoot and opens LiveStatusResult with it as
+ * JSON. Unlike the route callback, it never calls onRequestFinished and never shows an error
+ * toast.
+ */
+public final class LiveStatusCallback implements Callback<String> {
+    public final SearchTrainResult activity;
+
+    public LiveStatusCallback(SearchTrainResult searchTrainResult) {
+        this.activity = searchTrainResult;
+    }
+
+    // Logs the call and ignores a null intent.
+    public static void safeStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable th) {
+        // On failure it only hides the progress bar and tells the user nothing.
+        j_2.e(call, "call");
+        j_2.e(th, "t");
+        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        j_2.e(call, "call");
+        j_2.e(response, "response");
+        // The raw body is passed through AppUtils.INSTANCE.normalizeClassCodes before Gson parses
+        // it. A null body becomes the text "null" through String.valueOf.
+        LiveStatusRootixi liveStatusRootixi = (LiveStatusRootixi) new Gson().fromJson(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())), LiveStatusRootixi.class);
+        // If either check fails, nothing is opened and only the progress bar is hidden at the end.
+        if (k_2.F0(liveStatusRootixi) && k_2.F0(liveStatusRootixi.getData())) {
+            RunningStatusRoot runningStatusRoot = new RunningStatusRoot();
+            String doo = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo, "runningStatusRootixi.data.info.doo");
+            // Builds the runs-on string as seven Y/N flags in Sunday-to-Saturday order, separated
+            // by commas with none after the last, for example "Y,N,N,N,N,N,Y". The flag order and
+            // the seven-entry length make up the format stored by setRunson.
+            String J0 = e.b(doo, "Sun", false, 2) ? "Y," : "N,";
+            StringBuilder sb = new StringBuilder();
+            sb.append(J0);
+            String doo2 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo2, "runningStatusRootixi.data.info.doo");
+            sb.append(e.b(doo2, "Mon", false, 2) ? "Y," : "N,");
+            String sb2 = sb.toString();
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(sb2);
+            String doo3 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo3, "runningStatusRootixi.data.info.doo");
+            sb3.append(e.b(doo3, "Tue", false, 2) ? "Y," : "N,");
+            String sb4 = sb3.toString();
+            StringBuilder sb5 = new StringBuilder();
+            sb5.append(sb4);
+            String doo4 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo4, "runningStatusRootixi.data.info.doo");
+            sb5.append(e.b(doo4, "Wed", false, 2) ? "Y," : "N,");
+            String sb6 = sb5.toString();
+            StringBuilder sb7 = new StringBuilder();
+            sb7.append(sb6);
+            String doo5 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo5, "runningStatusRootixi.data.info.doo");
+            sb7.append(e.b(doo5, "Thu", false, 2) ? "Y," : "N,");
+            String sb8 = sb7.toString();
+            StringBuilder sb9 = new StringBuilder();
+            sb9.append(sb8);
+            String doo6 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo6, "runningStatusRootixi.data.info.doo");
+            sb9.append(e.b(doo6, "Fri", false, 2) ? "Y," : "N,");
+            String sb10 = sb9.toString();
+            StringBuilder sb11 = new StringBuilder();
+            sb11.append(sb10);
+            String doo7 = liveStatusRootixi.getData().getInfo().getDoo();
+            j_2.d(doo7, "runningStatusRootixi.data.info.doo");
+            // Saturday is the last flag, so it has no trailing comma.
+            sb11.append(e.b(doo7, "Sat", false, 2) ? "Y" : "N");
+            String sb12 = sb11.toString();
+            // The status and message are set locally, not copied from the response.
+            runningStatusRoot.setMessage("Success");
+            runningStatusRoot.setStatus(true);
+            RunningStatusData runningStatusData = new RunningStatusData();
+            runningStatusData.setMessage("");
+            runningStatusData.setRunson(sb12);
+            runningStatusData.setTrainname(liveStatusRootixi.getData().getInfo().getLocalName());
+            runningStatusData.setTrainnumber(liveStatusRootixi.getData().getInfo().getCode());
+            ArrayList<RunningStatusRoute> arrayList = new ArrayList<>();
+            // Each schedule entry with isIfHalts true becomes a route stop. Any other entry is
+            // attached as an intermediate station to the most recent stop already in the list, so
+            // the list must already hold a halting entry before any non-halting one.
+            int size = liveStatusRootixi.getData().getSchedules().size();
+            if (size > 0) {
+                int i2 = 0;
+                do {
+                    int i3 = i2 + 1;
+                    if (liveStatusRootixi.getData().getSchedules().get(i2).isIfHalts()) {
+                        RunningStatusRoute runningStatusRoute = new RunningStatusRoute();
+                        // The first entry's arrival is the literal "START", and its dstArrive is
+                        // never read.
+                        if (i2 == 0) {
+                            runningStatusRoute.setScharrdate("START");
+                        } else {
+                            StringBuilder sb13 = new StringBuilder();
+                            String dstArrive = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                            j_2.d(dstArrive, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            // Times are rebuilt from pieces 0 and 1 around ':', so a value with no
+                            // ':' throws IndexOutOfBoundsException.
+                            String str = (String) e.A(dstArrive, new String[]{":"}, false, 0, 6).get(0);
+                            sb13.append(str + ":");
+                            String dstArrive2 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                            j_2.d(dstArrive2, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str2 = (String) e.A(dstArrive2, new String[]{":"}, false, 0, 6).get(1);
+                            sb13.append(str2);
+                            runningStatusRoute.setScharrdate(sb13.toString());
+                        }
+                        // The departure time is left unset when the orgDepart check fails.
+                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
+                            StringBuilder sb14 = new StringBuilder();
+                            String orgDepart = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                            j_2.d(orgDepart, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str3 = (String) e.A(orgDepart, new String[]{":"}, false, 0, 6).get(0);
+                            sb14.append(str3 + ":");
+                            String orgDepart2 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                            j_2.d(orgDepart2, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str4 = (String) e.A(orgDepart2, new String[]{":"}, false, 0, 6).get(1);
+                            sb14.append(str4);
+                            runningStatusRoute.setSchdepdate(sb14.toString());
+                        }
+                        String latitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
+                        j_2.d(latitude, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
+                        // Latitude, longitude, distance and dayOfArrival are parsed strictly.
+                        // Non-numeric text throws NumberFormatException and aborts the whole
+                        // conversion, so no screen opens.
+                        runningStatusRoute.setLatitude(Double.parseDouble(latitude));
+                        String longitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
+                        j_2.d(longitude, "runningStatusRootixi.dat\u2026[i].destination.longitude");
+                        runningStatusRoute.setLongitude(Double.parseDouble(longitude));
+                        runningStatusRoute.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
+                        runningStatusRoute.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
+                        String distance = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
+                        j_2.d(distance, "runningStatusRootixi.data.schedules[i].distance");
+                        runningStatusRoute.setDistance(Integer.parseInt(distance));
+                        String dayOfArrival = liveStatusRootixi.getData().getSchedules().get(i2).getDayOfArrival();
+                        j_2.d(dayOfArrival, "runningStatusRootixi.dat\u2026schedules[i].dayOfArrival");
+                        runningStatusRoute.setDay(Integer.parseInt(dayOfArrival));
+                        // The first entry always gets an empty halt, even when the response has
+                        // one, and a null halt also gives "".
+                        if (liveStatusRootixi.getData().getSchedules().get(i2).getHalt() == null || i2 <= 0) {
+                            runningStatusRoute.setHalt("");
+                        } else {
+                            String halt = liveStatusRootixi.getData().getSchedules().get(i2).getHalt();
+                            j_2.d(halt, "runningStatusRootixi.data.schedules[i].halt");
+                            // When the halt text contains 'm', the result of e.w on it is stored.
+                            // Otherwise the text is kept as it is.
+                            runningStatusRoute.setHalt(e.a(halt, 'm', false, 2) ? e.w(liveStatusRootixi.getData().getSchedules().get(i2).getHalt(), "m", "", false, 4) : liveStatusRootixi.getData().getSchedules().get(i2).getHalt());
+                        }
+                        // The delay time is always blank, because this response does not supply it
+                        // here.
+                        runningStatusRoute.setDelaytime("");
+                        runningStatusRoute.setPlatform(k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getPlatform()) ? liveStatusRootixi.getData().getSchedules().get(i2).getPlatform().toString() : "");
+                        runningStatusRoute.setIswifi(Boolean.parseBoolean(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getFreeWifi()));
+                        // Each stop starts with an empty intermediate list, which the non-halting
+                        // branch below appends to.
+                        runningStatusRoute.setIntermediate(new ArrayList());
+                        arrayList.add(runningStatusRoute);
+                    } else {
+                        InterMediateStations interMediateStations = new InterMediateStations();
+                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
+                            StringBuilder sb15 = new StringBuilder();
+                            String orgDepart3 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                            j_2.d(orgDepart3, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str5 = (String) e.A(orgDepart3, new String[]{":"}, false, 0, 6).get(0);
+                            sb15.append(str5 + ":");
+                            String orgDepart4 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                            j_2.d(orgDepart4, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str6 = (String) e.A(orgDepart4, new String[]{":"}, false, 0, 6).get(1);
+                            sb15.append(str6);
+                            interMediateStations.setScharrdate(sb15.toString());
+                        }
+                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive())) {
+                            StringBuilder sb16 = new StringBuilder();
+                            String dstArrive3 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                            j_2.d(dstArrive3, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str7 = (String) e.A(dstArrive3, new String[]{":"}, false, 0, 6).get(0);
+                            sb16.append(str7 + ":");
+                            String dstArrive4 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                            j_2.d(dstArrive4, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str8 = (String) e.A(dstArrive4, new String[]{":"}, false, 0, 6).get(1);
+                            sb16.append(str8);
+                            interMediateStations.setSchdepdate(sb16.toString());
+                        }
+                        String latitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
+                        j_2.d(latitude2, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
+                        interMediateStations.setLatitude(Double.parseDouble(latitude2));
+                        String longitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
+                        j_2.d(longitude2, "runningStatusRootixi.dat\u2026[i].destination.longitude");
+                        interMediateStations.setLongitude(Double.parseDouble(longitude2));
+                        interMediateStations.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
+                        interMediateStations.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
+                        String distance2 = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
+                        j_2.d(distance2, "runningStatusRootixi.data.schedules[i].distance");
+                        interMediateStations.setDistance(Integer.parseInt(distance2));
+                        // This appends to the last stop built so far. With no stop yet, size() - 1
+                        // is -1 and get throws.
+                        arrayList.get(arrayList.size() - 1).getIntermediate().add(interMediateStations);
+                    }
+                    i2 = i3;
+                } while (i2 < size);
+            }
+            runningStatusData.setRoute(arrayList);
+            runningStatusRoot.setData(runningStatusData);
+            Intent intent = new Intent(this.activity, LiveStatusResult.class);
+            // The result is passed as JSON under the key "live_status_result", which
+            // LiveStatusResult has to read with that same name.
+            intent.putExtra("live_status_result", new Gson().toJson(runningStatusRoot, RunningStatusRoot.class));
+            safeStartActivity(this.activity, intent);
+            this.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+        }
+        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,197 @@
+package app.livestatus.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.velrelio.irctc.R;
+import com.velrelio.irctc.activities.ApphuntActivity;
+import com.velrelio.irctc.activities.main.CommonViewModel;
+import com.velrelio.irctc.database.entity.TempTrains;
+import com.velrelio.irctc.http.HttpService;
+import com.velrelio.irctc.http.ServiceGenerator;
+import com.velrelio.irctc.utils.NewUtil;
+
+import common.outline.Outlines;
+import common.util.Helpers;
+
+import app.ui.IdRes;
+import app.ads.AppUtils;
+import app.belsarix.TempTrainsAdapter;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+public final class LiveStatusFragment extends ComponentFragment  {
+
+    public View rootView;
+    public ProgressBar progressBar;
+    public Activity hostActivity;
+
+    /**
+     * The view model is created on the first getValue(), in this fragment's own store. A null
+     * factory producer falls back to getDefaultViewModelProviderFactory, the Hilt-aware factory
+     * from the base class.
+     */
+    public final Lazy viewModel =
+            FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
+                            CommonViewModel.class),
+                    new ViewModelStoreSupplier(
+                            new FragmentSupplier(this)),
+                    null);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+        // An existing rootView is returned as is, so listeners and the prefilled text are set up
+        // only once.
+        if (!Helpers.isPresent(rootView))
+        {
+            rootView =  inflater.inflate(R.layout.search_live_status_home, container, false);
+            if (rootView != null) {
+                 AutoCompleteTextView text=   rootView.findViewById(IdRes.numberText);
+                if (text != null) {
+                    Application coreInstance = ApphuntActivity.instance;
+                    // Prefills the last saved train number, or an empty string when none is
+                    // stored.
+                    text.setText(String.valueOf(coreInstance.getSharedPreferences( "apphuntz_irctc", Context.MODE_PRIVATE).getString( "live_train_no", "")));
+                }
+
+            }
+            progressBar =  rootView.findViewById(R.id.liveProgress);
+             Button searchTrainBtn =  rootView.findViewById(IdRes.search_livetrain_btn);
+            if (searchTrainBtn != null) {
+                searchTrainBtn.setOnClickListener(view -> onSearchClicked(this, view));
+            }
+             AutoCompleteTextView text = rootView.findViewById(IdRes.numberText);
+
+            if (text != null) {
+            text.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+
+                }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Queries only once there are at least three characters and only when text was
+                    // added, so deletions don't search again. Each query installs a new adapter.
+                    if(String.valueOf(s).length() > 2 && count > before)
+                    {
+                        List<TempTrains> allLiveTrainList = ((CommonViewModel) viewModel.getValue()).searchTrains( String.valueOf(s));
+                        TempTrainsAdapter adapter = new TempTrainsAdapter(requireContext(), allLiveTrainList);
+                        if (rootView != null) {
+                            AutoCompleteTextView trainName =  rootView.findViewById(IdRes.numberText);
+                            if (trainName != null) {
+                                trainName.setAdapter(adapter);
+                            }
+                        }
+                    }
+                }
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+            });
+            }
+
+            if (text != null) {
+            text.setOnTouchListener(new View.OnTouchListener() {
+
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if(event.getAction() == MotionEvent.ACTION_UP) {
+                        // A tap on the right-hand drawable clears the field
+                        if(event.getRawX() >= (text.getRight() - text.getCompoundDrawables()[2].getBounds().width())) {
+                            if (text != null && text.getText() != null)
+                            {
+                                text.getText().clear();
+                            }
+                            // Returning true consumes this tap. Other touches fall through to
+                            // normal handling.
+                            return true;
+                }
+            }
+                    return false;
+                }
+            });
+            }
+
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+    }
+
+    /**
+     * Static handler that takes the fragment explicitly as this$0.
+     */
+    public static final void onSearchClicked(LiveStatusFragment this$0, View it) {
+        AutoCompleteTextView trainNameView = this$0.rootView != null ? (AutoCompleteTextView) this$0.rootView.findViewById(IdRes.numberText) : null;
+        // String.valueOf(null) gives "null", so a missing view yields non-empty text and skips the
+        // empty-input toast.
+        String trainNameText = String.valueOf(trainNameView != null ? trainNameView.getText() : null);
+        boolean isTrainNameEmpty = false;
+        if (trainNameText.length() == 0) {
+            isTrainNameEmpty = true;
+        }
+        if (isTrainNameEmpty) {
+            Toast toast = Toast.makeText(this$0.requireContext(), "Please Enter Trains Name/Number", Toast.LENGTH_LONG);
+            toast.show();
+        }
+        else
+        {
+            // search train by train name or train number start
+
+               if (AppUtils.isNetworkAvailable(this$0.requireActivity()))
+                {
+                    if (n.v.e.b(String.valueOf(trainNameView != null ? trainNameView.getText() : null), "-", false, 2))
+                    {
+                        // Takes the first five characters, e.g. "12345-Foo" gives "12345". Text
+                        // shorter than five characters throws StringIndexOutOfBoundsException.
+                        String dialogTitle = String.valueOf(trainNameView != null ? trainNameView.getText() : null).substring(0,5);
+                        // The progress bar is shown before the request is queued.
+                        this$0.progressBar.setVisibility(View.VISIBLE);
+                        HttpService trainRouteService = (HttpService) Outlines.createService(3, "getConnectivity(3)",
+                                ServiceGenerator.Companion, HttpService.class);
+                        String requestParam = NewUtil.string(4);
+                        trainRouteService.getTrainRoute(dialogTitle, true,
+                                requestParam).enqueue(new TrainRouteCallback(this$0));
+                    }
+                    else
+                    {
+                        Toast toast = Toast.makeText(this$0.requireContext(), "Please Select valid train from List", Toast.LENGTH_LONG);
+                        toast.show();
+                        return;
+                    }
+                }
+
+                else
+                {
+                    FragmentActivity activity = this$0.requireActivity();
+                    String message = this$0.getString(R.string.no_internet);
+                    // Offline, only a message dialog is shown and no request is made.
+                    AppUtils.showMessageDialog(activity, message, null);
+                }
+
+            // search train by train name or train number end
+
+        }
+
+    }
+}

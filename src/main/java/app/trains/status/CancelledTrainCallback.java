@@ -1,0 +1,62 @@
+package app.trains.status;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.ads.ResponseParser;
+import app.util.Helpers;
+
+import f.a.j0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.GlobalScope;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the cancelled or diverted trains search; diverted picks which screen opens
+ * on success.
+ */
+public final class CancelledTrainCallback implements Callback<String> {
+    public final StationStatusFragment fragment;
+
+    public final boolean diverted;
+
+    public CancelledTrainCallback(StationStatusFragment fragment, boolean diverted) {
+        this.fragment = fragment;
+        this.diverted = diverted;
+    }
+
+    public void onFailure(Call<String> call, Throwable t) {
+        ProgressBar progressBar = this.fragment.progressBar;
+        // Throws if the fragment's view has been torn down before the reply arrives.
+        Intrinsics.checkNotNull(progressBar);
+        // 8 is View.GONE; the spinner is hidden on every outcome.
+        progressBar.setVisibility(8);
+        Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again", 1).show();
+    }
+
+    public void onResponse(Call<String> call, Response<String> response) {
+        ProgressBar progressBar = this.fragment.progressBar;
+        Intrinsics.checkNotNull(progressBar);
+        progressBar.setVisibility(8);
+        // An empty body and a body that fails the ResponseParser check both show the same retry
+        // toast.
+        if (Helpers.isNotNullOrEmpty(response.body())) {
+            String str = String.valueOf(response.body());
+            if(ResponseParser.isValid(str)) {
+                // Parsing and navigation run in a coroutine on the dispatcher also returned by
+                // CoroutineDispatcherProvider.main().
+                Helpers.launch(GlobalScope.INSTANCE, j0.b_3, null, new CancelledTrainSearchCoroutine(str, this.fragment, this.diverted, null), 2, null);
+            }else{
+                Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1).show();
+            }
+        } else {
+            Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1).show();
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.velrelio.irctc.activities.main;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's default ViewModel factory to ViewModelLazy when the view model is first
+ * requested.
+ */
+public final class ViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final /* synthetic */ ComponentActivity activity;
+
+    public ViewModelFactoryGetter(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

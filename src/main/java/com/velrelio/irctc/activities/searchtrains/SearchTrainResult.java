@@ -1,0 +1,195 @@
+package com.velrelio.irctc.activities.searchtrains;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.google.gson.Gson;
+import com.velrelio.irctc.R;
+import com.velrelio.irctc.activities.BaseActivity;
+import com.velrelio.irctc.http.HttpService;
+import com.velrelio.irctc.http.ServiceGenerator;
+import com.velrelio.irctc.model.appmodel.TrainInfoRoot;
+import com.velrelio.irctc.model.httpmodel.RequestData;
+import com.velrelio.irctc.utils.NewUtil;
+
+import com.support.service.outline.ServiceHelpers;
+import app.belsarix.SearchTrainAdapter;
+import app.irctc.callback.LiveStatusCallback;
+import app.irctc.callback.RouteResultCallback;
+import app.ads.AdViewListener;
+import app.ads.AppUtils;
+import app.ui.IdRes;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Lists trains found between two stations and, per train, requests either live status or its
+ * route.
+ */
+public final class SearchTrainResult extends BaseActivity implements SearchTrainAdapter.OnTrainItemClickListener {
+    /**
+     * Set by the click handlers just before startRequest, and read in fetchTrainData as the train
+     * to query.
+     */
+    public String trainNumber;
+
+    @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
+    public void onLiveTrainClick(String str) {
+        this.trainNumber = str;
+        // 104 selects the live-status request in fetchTrainData.
+        startRequest(false, 104);
+    }
+
+    @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
+    public void onTrainRouteClick(String str) {
+        this.trainNumber = str;
+        // 106 selects the route request in fetchTrainData.
+        startRequest(false, 106);
+    }
+
+    @Override
+    public void fetchTrainData(int i2) {
+        if (i2 != 104) {
+            if (i2 == 106) {
+                String str = this.trainNumber;
+                showLoading();
+                String generateRandomKey = NewUtil.generateRandomKey();
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("Content-Type", "application/json");
+                hashMap.put("charset", "utf-8");
+                // Drops the first four characters of the key, so the key must be at least four
+                // long or substring throws.
+                String substring = generateRandomKey.substring(4, generateRandomKey.length());
+                String hashWithSalt = NewUtil.getMyHeaderValue(substring);
+                // The header name is the full random key and its value is derived from the
+                // shortened key.
+                hashMap.put(generateRandomKey, hashWithSalt);
+                String provider = NewUtil.getProvider(1);
+                hashMap.put("Host", provider);
+                StringBuilder sb = new StringBuilder();
+                sb.append("service=TrainRunningMob");
+                sb.append("&subService=GetServiceScheduleJson");
+                sb.append("&trainNo=");
+                sb.append(str);
+                sb.append("&startDate=");
+                AppUtils appUtils = AppUtils.INSTANCE;
+                SimpleDateFormat simpleDateFormat = AppUtils.dayMonthYearFormat;
+                Date date = new Date();
+                // The start date is today's date in the shared day-month-year format.
+                sb.append(simpleDateFormat.format(date));
+                String sb2 = sb.toString();
+                HttpService httpService = (HttpService) ServiceHelpers.createService(1, "getConnectivity(1)", ServiceGenerator.Companion,
+                        HttpService.class);
+                RequestData requestData = new RequestData();
+                // The query string is wrapped by buildRequestSignature and then sent as the jsonIn
+                // field of a JSON body.
+                requestData.setJsonIn(NewUtil.buildRequestSignature(sb2));
+                String g2 = new Gson().toJson(requestData);
+                httpService.getTrainInfo(hashMap, g2).enqueue(new RouteResultCallback(this));
+                return;
+            }
+            return;
+        }
+        String str2 = this.trainNumber;
+        View findViewById = findViewById(IdRes.mainProgress);
+        ((ProgressBar) findViewById).setVisibility(View.VISIBLE);
+        HttpService httpService2 = (HttpService) ServiceHelpers.createService(3, "getConnectivity(3)", ServiceGenerator.Companion,
+                HttpService.class);
+        // The progress bar is shown here, but hiding it is left to LiveStatusCallback.
+        httpService2.getTrainRoute(str2, true, NewUtil.string(4)).enqueue(new LiveStatusCallback(this));
+    }
+
+    @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    public void onCreate(Bundle bundle) {
+        String string;
+        super.onCreate(bundle);
+        setContentView(R.layout.search_train_result);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.setTitle(getString(R.string.title_search_train));
+        }
+        // With no extras or no "Search_Result" the list and subtitle are skipped, but the ad still
+        // loads.
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            string = null;
+        } else {
+            string = extras.getString("Search_Result");
+        }
+        if (string != null) {
+            TrainInfoRoot trainInfoRoot = new Gson().fromJson(string, TrainInfoRoot.class);
+            String string2 = extras.getString("fromStn");
+            String string3 = extras.getString("toStn");
+            SearchTrainAdapter searchTrainAdapter = new SearchTrainAdapter(trainInfoRoot, this, string2, string3, this, this);
+            View findViewById = findViewById(IdRes.searchResultRecycler);
+            ((RecyclerView) findViewById).setHasFixedSize(true);
+            View findViewById2 = findViewById(IdRes.searchResultRecycler);
+            ((RecyclerView) findViewById2).setLayoutManager(new LinearLayoutManager(this));
+            View findViewById3 = findViewById(IdRes.searchResultRecycler);
+            ((RecyclerView) findViewById3).setAdapter(searchTrainAdapter);
+            ActionBar supportActionBar3 = getSupportActionBar();
+            if (supportActionBar3 != null) {
+                StringBuilder sb = new StringBuilder();
+                // Subtitle example: 12 results from A to B gives "12 trains found between A and
+                // B".
+                sb.append(trainInfoRoot.getTrainInfos().size());
+                sb.append(" trains found between ");
+                String string4 = extras.getString("fromStn");
+                sb.append((Object) string4);
+                sb.append(" and ");
+                String string5 = extras.getString("toStn");
+                sb.append((Object) string5);
+                supportActionBar3.setSubtitle(sb.toString());
+            }
+        }
+        ((MaxAdView) findViewById(IdRes.adView)).loadAd();
+        MaxAdView maxAdView = (MaxAdView) findViewById(IdRes.adView);
+        MaxAdView maxAdView2 = (MaxAdView) findViewById(IdRes.adView);
+        maxAdView.setListener(new AdViewListener(maxAdView2));
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is the id of the action bar's home/up button.
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+            overridePendingTransition(R.anim.enter, R.anim.exit);
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    public void onResume() {
+        super.onResume();
+    }
+}

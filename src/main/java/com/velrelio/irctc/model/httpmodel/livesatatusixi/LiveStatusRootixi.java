@@ -1,0 +1,32 @@
+package com.velrelio.irctc.model.httpmodel.livesatatusixi;
+
+/**
+ * Top-level wrapper for the response. Data and errors are separate fields, so either one may be
+ * null.
+ */
+public class LiveStatusRootixi {
+    public Data data;
+    /**
+     * Typed as Error, which resolves to java.lang.Error unless a class named Error exists in this
+     * package.
+     */
+    public Error errors;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public Error getErrors() {
+        return errors;
+    }
+
+    public void setErrors(Error errors) {
+        this.errors = errors;
+    }
+
+
+}

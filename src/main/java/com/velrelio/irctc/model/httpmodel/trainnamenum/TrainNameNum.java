@@ -1,0 +1,5 @@
+package com.velrelio.irctc.model.httpmodel.trainnamenum;
+
+public class TrainNameNum {
+
+}

@@ -1,0 +1,55 @@
+package com.velrelio.irctc.repository
+
+import androidx.lifecycle.MediatorLiveData
+
+import app.network.ApiCallWrapper
+import app.network.ApiCallback
+import app.network.CoroutinesContext
+import app.network.RetrofitServiceFactory
+
+import com.velrelio.irctc.database.TrainDatabase
+import com.velrelio.irctc.http.HttpService
+
+class CommonRepo(
+    private val appDataManager: RetrofitServiceFactory,
+    private val apiCallWrapper: ApiCallWrapper, private val trainDataBase: TrainDatabase,
+    private val mCoroutinesContextImpl: CoroutinesContext
+) {
+
+    /**
+     * Every call builds a new service for the fixed host, and the path is passed to getAllTrains.
+     */
+    private val liveData = MediatorLiveData<Boolean>()
+
+    suspend fun getAllTrains(
+        successCallback: (String) -> Unit,
+        errorCallback: (String) -> Unit
+    ) {
+        try {
+            apiCallWrapper.handleResponse(
+                appDataManager.createService(
+                    "https://www.irctc.co.in",
+                    HttpService::class.java
+                )?.getAllTrains("/eticketing/trainList"),
+                RequestCallback(successCallback, errorCallback)
+            )
+        }catch (ex:Exception){
+            // Exceptions thrown while building or sending the request are passed to errorCallback
+            // as text, just like API errors.
+            errorCallback(ex.toString())
+        }
+    }
+
+    class RequestCallback(private val successCallback: (String) -> Unit, private val errorCallback: (String) -> Unit) : ApiCallback {
+        override fun onSuccess(obj: Any?) {
+            // A successful result must be a String; any other type throws ClassCastException here.
+            successCallback(obj as String)
+        }
+
+        override fun onError(msg: String) {
+            errorCallback(msg)
+        }
+
+    }
+
+}
