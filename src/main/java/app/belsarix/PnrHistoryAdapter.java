@@ -62,21 +62,21 @@ public final class PnrHistoryAdapter
      */
     public static final void openPnrResult(final Activity context, final PNRStatusDatabase pnrStatusDatabase, View view) {
       // Lazily create the shared user database instance
-      if (UserDatabase.INSTANCE == null) {
+      if (UserDatabase.instance == null) {
         synchronized (UserDatabase.class) {
           // The second check inside the lock stops two threads from each building a database.
-          if (UserDatabase.INSTANCE == null) {
+          if (UserDatabase.instance == null) {
             // The application context keeps the database from holding the activity. Main-thread
             // queries are allowed because the lookup below runs on the click thread.
-            UserDatabase.INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
+            UserDatabase.instance = Room.databaseBuilder(context.getApplicationContext(),
                 UserDatabase.class, "user_db").allowMainThreadQueries().build();
           }
         }
       }
-      UserDatabase userDatabase = UserDatabase.INSTANCE;
+      UserDatabase userDatabase = UserDatabase.instance;
 
       PNRStatusDatabase pnrStatusDB = userDatabase
-          .pnrStatusDao()
+          .pnrStatusDAO()
           .getPNRByNumber(pnrStatusDatabase.getPnrNumber());
 
       Intent intent = new Intent(context, PNRResult.class);

@@ -1,17 +1,17 @@
 package com.velrelio.irctc.model.httpmodel
 
-import i.c.d.b0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a seat availability query of a train.
  */
 data class AvailabilityRequest(
-    @b("avlClasses") var avlClasses: ArrayList<String>?,
-    @b("channel") var channel: String?,
-    @b("from") var from: String?,
-    @b("jQuota") var jQuota: String?,
-    @b("journeyDate") var journeyDate: String?,
-    @b("to") var to: String?,
-    @b("trainNumber") var trainNumber: String?,
-    @b("userToken") var userToken: String?
+    @SerializedName("avlClasses") var avlClasses: ArrayList<String>?,
+    @SerializedName("channel") var channel: String?,
+    @SerializedName("from") var from: String?,
+    @SerializedName("jQuota") var jQuota: String?,
+    @SerializedName("journeyDate") var journeyDate: String?,
+    @SerializedName("to") var to: String?,
+    @SerializedName("trainNumber") var trainNumber: String?,
+    @SerializedName("userToken") var userToken: String?
 )

@@ -1,18 +1,18 @@
 package com.velrelio.irctc.model.httpmodel
 
-import i.c.d.b0.b
+import com.google.gson.annotations.SerializedName
 
 data class SearchTrainRequest(
-    @b("concessionBooking") var concessionBooking: Boolean?,
-    @b("currentBooking") var currentBooking: String?,
-    @b("destStn") var destStn: String?,
-    @b("flexiFlag") var flexiFlag: Boolean?,
-    @b("ftBooking") var ftBooking: Boolean?,
-    @b("handicapFlag") var handicapFlag: Boolean?,
-    @b("jrnyClass") var jrnyClass: String?,
-    @b("jrnyDate") var jrnyDate: String?,
-    @b("loyaltyRedemptionBooking") var loyaltyRedemptionBooking: Boolean?,
-    @b("quotaCode") var quotaCode: String?,
-    @b("srcStn") var srcStn: String?,
-    @b("ticketType") var ticketType: String?
+    @SerializedName("concessionBooking") var concessionBooking: Boolean?,
+    @SerializedName("currentBooking") var currentBooking: String?,
+    @SerializedName("destStn") var destStn: String?,
+    @SerializedName("flexiFlag") var flexiFlag: Boolean?,
+    @SerializedName("ftBooking") var ftBooking: Boolean?,
+    @SerializedName("handicapFlag") var handicapFlag: Boolean?,
+    @SerializedName("jrnyClass") var jrnyClass: String?,
+    @SerializedName("jrnyDate") var jrnyDate: String?,
+    @SerializedName("loyaltyRedemptionBooking") var loyaltyRedemptionBooking: Boolean?,
+    @SerializedName("quotaCode") var quotaCode: String?,
+    @SerializedName("srcStn") var srcStn: String?,
+    @SerializedName("ticketType") var ticketType: String?
 )

@@ -7,8 +7,7 @@ package com.velrelio.irctc.model.httpmodel.livesatatusixi;
 public class LiveStatusRootixi {
     public Data data;
     /**
-     * Typed as Error, which resolves to java.lang.Error unless a class named Error exists in this
-     * package.
+     * Typed as this package's Error, which shadows java.lang.Error here.
      */
     public Error errors;
 
