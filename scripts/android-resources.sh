@@ -3,7 +3,7 @@
 # over the app's and the libraries' resources: R classes in target/generated-sources/r, resource APK target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-target}
 rm -rf "$T/aar-x" && mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 packages=()
 resdirs=()

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.velrelio.irctc.R
 
-import i.c.c.m.i_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import java.util.Locale
 
 object AppUtils {
 
-    private val dateTimeFormat: SimpleDateFormat
+    val dateTimeFormat: SimpleDateFormat
 
     init {
         dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US)
@@ -36,14 +36,18 @@ object AppUtils {
      * These SimpleDateFormat objects are shared through the object, and SimpleDateFormat is not
      * thread-safe.
      */
+    @JvmField
     val dayFormat = SimpleDateFormat("EEE dd", Locale.US)
 
+    @JvmField
     val shortDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
 
+    @JvmField
     val longDateFormat = SimpleDateFormat("EEE, dd MMM yyyy", Locale.US)
 
     val dateTimeSecondFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
 
+    @JvmField
     val dayMonthYearFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.US)
 
     val runDateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
@@ -96,6 +100,7 @@ object AppUtils {
         return formattedDuration
     }
 
+    @JvmStatic
     fun showMessageDialog(
         activity: Activity,
         message: String,
@@ -138,18 +143,21 @@ object AppUtils {
         return -1
     }
 
+    @JvmStatic
     fun logError(message: String, exception: Exception) {
-        val resources = i_2.a()
-            resources.c(message, exception.toString())
-        resources.b(message)
+        val resources = FirebaseCrashlytics.getInstance()
+        resources.setCustomKey(message, exception.toString())
+        resources.log(message)
     }
 
+    @JvmStatic
     fun savePnrNumber(dataString: String, typeString: String) {
-        val resources = i_2.a()
-        resources.c("PNR_NUMBER", dataString)
-        resources.b(typeString)
+        val resources = FirebaseCrashlytics.getInstance()
+        resources.setCustomKey("PNR_NUMBER", dataString)
+        resources.log(typeString)
     }
 
+    @JvmStatic
     fun isNetworkAvailable(activity: Activity): Boolean {
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.allNetworkInfo
@@ -167,6 +175,7 @@ object AppUtils {
         return wifiAvailable || mobileAvailable
     }
 
+    @JvmStatic
     fun normalizeClassCodes(orgString: String): String {
         // Replacements run in map order on the whole string, so a code anywhere inside the text is
         // rewritten too. For example, "1A,2S" becomes "A1,S2".
@@ -176,6 +185,18 @@ object AppUtils {
         }
     }
 
+    /**
+     * The date [days] days after [date], both dd-MM-yyyy.
+     */
+    @JvmStatic
+    fun addDays(date: String, days: Int): String {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.time = shortDateFormat.parse(date)!!
+        calendar.add(java.util.Calendar.DATE, days)
+        return shortDateFormat.format(calendar.time)
+    }
+
+    @JvmStatic
     fun getClassName(index: Int): String {
         // Index 0, 1 and 13 to 16 map to "". An index outside 0..16 throws.
         val className = mutableListOf("", "", "1A", "2A", "3A", "CC", "FC", "SL", "2S", "3E", "GEN", "EC", "EA", "", "", "", "")

@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.common.Checks;
 import app.searchtrain.home.SeatAvlCalendarFragment;
 
+import com.google.gson.Gson;
 import com.velrelio.irctc.activities.searchtrains.SearchTrainResult;
 import com.velrelio.irctc.model.appmodel.ClassAvailableFare;
 import com.velrelio.irctc.model.appmodel.TrainInfo;
@@ -25,12 +27,12 @@ import retrofit2.Response;
  */
 public final class AvailabilityCallback
       implements Callback<String> {
-    public final TrainAvailabilityAdapter.TrainViewHolder.ClassClickHandler parent;
+    public final SearchTrainAdapter.TrainViewHolder.FareRowHolder parent;
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
       // The spinner is hidden on every path so the row does not stay busy.
-      this.parent.holder.progressBar.setVisibility(View.GONE);
+      this.parent.viewHolder.progressBar.setVisibility(View.GONE);
       Toast.makeText(this.parent.context, "Error: Unable to connect server. Please try after some time", Toast.LENGTH_LONG).show();
     }
 
@@ -38,8 +40,8 @@ public final class AvailabilityCallback
     public void onResponse(Call<String> call, Response<String> response) {
       SeatAvlCalendarFragment seatAvlCalendarFragment;
 
-      if (!g.a.b.a.g.k_2.G0(response.body())) {
-        this.parent.holder.progressBar.setVisibility(View.GONE);
+      if (!Checks.isNotNullOrEmpty(response.body())) {
+        this.parent.viewHolder.progressBar.setVisibility(View.GONE);
         Toast.makeText(this.parent.context, "Error:Something went wrong. Please try later", Toast.LENGTH_LONG).show();
         return;
       } else {
@@ -47,7 +49,7 @@ public final class AvailabilityCallback
 
         // The body is parsed into AvailabilityResponse, and only an absent error lets the flow
         // continue.
-        AvailabilityResponse responseAvl = new i.c.d.j_2().b(response.body(), AvailabilityResponse.class);
+        AvailabilityResponse responseAvl = new Gson().fromJson(response.body(), AvailabilityResponse.class);
 
         if (responseAvl.getError() == null) {
           SeatAvlIRCTCRoot seatAvlIRCTCRoot = responseAvl.getSeatAvlIRCTCRoot();
@@ -72,8 +74,8 @@ public final class AvailabilityCallback
             Bundle bundle = new Bundle();
             // The fragment gets the root as a serialized string under "avl_data" and the chosen
             // class under "selected_class".
-            bundle.putString("avl_data", new i.c.d.j_2().g(seatAvlIRCTCRoot));
-            ClassAvailableFare classAvailableFare = this.parent.selectedFare;
+            bundle.putString("avl_data", new Gson().toJson(seatAvlIRCTCRoot));
+            ClassAvailableFare classAvailableFare = this.parent.avlClass;
             bundle.putString("selected_class", classAvailableFare.getTrainAvailableClasses());
 
             seatAvlCalendarFragment = new SeatAvlCalendarFragment();
@@ -85,14 +87,14 @@ public final class AvailabilityCallback
                       (SearchTrainResult)activity : null;
               FragmentManager fragmentManager = searchTrainResult != null ? searchTrainResult.getSupportFragmentManager() : null;
               seatAvlCalendarFragment.show(fragmentManager.beginTransaction(), "search_seat");
-            this.parent.holder.progressBar.setVisibility(View.GONE);
+            this.parent.viewHolder.progressBar.setVisibility(View.GONE);
           }else{
-            this.parent.holder.progressBar.setVisibility(View.GONE);
+            this.parent.viewHolder.progressBar.setVisibility(View.GONE);
             Toast.makeText(this.parent.context, "Error: Something went wrong", Toast.LENGTH_LONG).show();
             return;
           }
         }else{
-          this.parent.holder.progressBar.setVisibility(View.GONE);
+          this.parent.viewHolder.progressBar.setVisibility(View.GONE);
           Toast.makeText(this.parent.context, "Error: Something went wrong", Toast.LENGTH_LONG).show();
           return;
         }
@@ -100,7 +102,7 @@ public final class AvailabilityCallback
 
     }
 
-    public AvailabilityCallback(TrainAvailabilityAdapter.TrainViewHolder.ClassClickHandler some_param) {
+    public AvailabilityCallback(SearchTrainAdapter.TrainViewHolder.FareRowHolder some_param) {
       this.parent = some_param;
     }
   }

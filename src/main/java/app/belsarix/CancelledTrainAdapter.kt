@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrelio.irctc.R
 import com.velrelio.irctc.database.TrainDatabase
 import com.velrelio.irctc.model.httpmodel.ExcpTrains
-import app.util.Utils
+import app.common.Checks
 
 class CancelledTrainAdapter(
     private var belsaRix: List<ExcpTrains>,
@@ -53,7 +53,7 @@ class CancelledTrainAdapter(
                 view: View?
             ) {
                 // A null listener makes clicks do nothing.
-                if (Utils.isNotNull(listener)) {
+                if (Checks.isNotNull(listener)) {
                     listener!!.onTrainNumberSelected(trains.trainNumber)
                 }
             }
@@ -100,7 +100,7 @@ class CancelledTrainAdapter(
         val training = TrainDatabase.getInstance(context).trainDataDao.getTrainName(trains.trainNumber.toString().trim())
         // A name from the database wins, and the feed's trimmed name is used only when the lookup
         // has no value.
-        viewHolder.trainNameView.text = if (!Utils.hasValue(training)) trains.trainName.trim() else training
+        viewHolder.trainNameView.text = if (!Checks.isNotNullOrEmpty(training)) trains.trainName.trim() else training
         // Only the route icon is clickable, not the whole row. The listener is set on every bind,
         // replacing the one from a previous item.
         viewHolder.trainRouteIcon.setOnClickListener { v: View? ->

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
-import app.util.CommonUtils;
+import app.common.Checks;
 
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.model.appmodel.InterMediateStations;
@@ -86,12 +86,12 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                 superViewHolder.stationCode.setText(routes.get(pos).getStationcode());
 
                 // A platform of "0" is treated as unknown and leaves the field as it is.
-                if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getPlatform()) &&
+                if (Checks.isNotNullOrEmpty(routes.get(pos).getPlatform()) &&
                         !TextUtils.equals(routes.get(pos).getPlatform(), "0")) {
                     superViewHolder.platform.setText("PF: " + routes.get(pos).getPlatform());
                 }
 
-                if (CommonUtils.isNotNull(routes.get(pos).getDistance())) {
+                if (Checks.isNotNull(routes.get(pos).getDistance())) {
                     superViewHolder.distance.setText(routes.get(pos).getDistance() + " KM");
                 }
 
@@ -103,16 +103,16 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                         superViewHolder.halt.setText("-");
                         superViewHolder.schArrival.setText("START");
                         // A time of "-" counts as missing, the same as null or empty.
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
                             superViewHolder.schDeparture.setText("Sch. " + routes.get(pos).getSchdepdate());
                         }
                     } else {
                         superViewHolder.halt.setText(routes.get(pos).getHalt() + " m");
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
                             superViewHolder.schArrival.setText("Sch. " + routes.get(pos).getScharrdate());
                         }
 
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
                             superViewHolder.schDeparture.setText("Sch. " + routes.get(pos).getSchdepdate());
                         }
                     }
@@ -148,7 +148,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     superViewHolder.halt.setText("-");
                     superViewHolder.schDeparture.setText("END");
                     superViewHolder.expDeparture.setText("");
-                    if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
+                    if (Checks.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
                         superViewHolder.schArrival.setText("Sch. " + routes.get(pos).getScharrdate());
                     }
 
@@ -174,12 +174,12 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                 superViewHolder.stationName.setText(routes.get(pos).getStationname());
                 superViewHolder.stationCode.setText(routes.get(pos).getStationcode());
 
-                if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getPlatform()) &&
+                if (Checks.isNotNullOrEmpty(routes.get(pos).getPlatform()) &&
                         !TextUtils.equals(routes.get(pos).getPlatform(), "0")) {
                     superViewHolder.platform.setText("PF: " + routes.get(pos).getPlatform());
                 }
 
-                if (CommonUtils.isNotNull(routes.get(pos).getDistance())) {
+                if (Checks.isNotNull(routes.get(pos).getDistance())) {
                     superViewHolder.distance.setText(routes.get(pos).getDistance() + " KM");
                 }
 
@@ -187,11 +187,11 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     superViewHolder.halt.setText("-");
                     superViewHolder.schDeparture.setText("END");
                     superViewHolder.expDeparture.setText("");
-                    if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
+                    if (Checks.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
                         superViewHolder.schArrival.setText("Sch. " + routes.get(pos).getScharrdate());
                     }
 
-                    if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getActarrdate())) {
+                    if (Checks.isNotNullOrEmpty(routes.get(pos).getActarrdate())) {
                         superViewHolder.expectedArrival.setText("Exp. " + routes.get(pos).getActarrdate());
                     }
 
@@ -213,10 +213,10 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (pos == 0) {
                         superViewHolder.halt.setText("-");
                         superViewHolder.schArrival.setText("START");
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
                             superViewHolder.schDeparture.setText("Sch. " + routes.get(pos).getSchdepdate());
                         }
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getActdepdate())) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getActdepdate())) {
                             superViewHolder.expDeparture.setText("Exp. " + routes.get(pos).getActdepdate());
                             // On the first row the departure colour is set only when an actual
                             // departure exists. Other rows set it unconditionally.
@@ -228,10 +228,10 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     } else {
                         superViewHolder.halt.setText(routes.get(pos).getHalt() + " m");
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getScharrdate()) && !TextUtils.equals(routes.get(pos).getScharrdate(), "-")) {
                             superViewHolder.schArrival.setText("Sch. " + routes.get(pos).getScharrdate());
                         }
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getActarrdate())) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getActarrdate())) {
                             superViewHolder.expectedArrival.setText("Exp. " + routes.get(pos).getActarrdate());
                         }
 
@@ -241,10 +241,10 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                             superViewHolder.expectedArrival.setTextColor(ContextCompat.getColor(context, R.color.light_gray_text));
                         }
 
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getSchdepdate()) && !TextUtils.equals(routes.get(pos).getSchdepdate(), "-")) {
                             superViewHolder.schDeparture.setText("Sch. " + routes.get(pos).getSchdepdate());
                         }
-                        if (CommonUtils.isNotNullOrEmpty(routes.get(pos).getActdepdate())) {
+                        if (Checks.isNotNullOrEmpty(routes.get(pos).getActdepdate())) {
                             superViewHolder.expDeparture.setText("Exp. " + routes.get(pos).getActdepdate());
                         }
 
@@ -343,8 +343,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Fills the current station's line to a fraction of the segment, by how far the train is
      * through its intermediate stations. At density 2.0, height is 200, and index 1 of 4 gives 1 *
-     * 200 / 4 = 50. The applied height is 50 * 2.0 + 0.5, truncated to 100 px. The division is
-     * integer, so index 1 of 3 gives 66, not 66.67.
+     * 200 / 4 = 50 px. The division is integer, so index 1 of 3 gives 66, not 66.67.
      */
     public void setProgressLineHeight(LiveStatusAdapter.StatusViewHolder view1, int finalcurrentIntermediateIndex, int totalIntermediareStation) {
         float scale = this.context.getResources().getDisplayMetrics().density;
@@ -352,19 +351,18 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
         // as 275.
         int height = (int) ((float) 100 * scale + 0.5F);
         Integer total = totalIntermediareStation;
-        boolean hasStations = CommonUtils.isNotNull(total)
+        boolean hasStations = Checks.isNotNull(total)
                 && total > 0;
         // With zero intermediate stations the height is left as it was, and the division below is
         // never reached.
         if (hasStations) {
             int divisor = finalcurrentIntermediateIndex * height / totalIntermediareStation;
             // At the last intermediate station the fraction would be the full segment, so 30 is
-            // taken off first. For example, 4 of 4 at density 2.0 gives 200 - 30 = 170, then 340
-            // px.
+            // taken off first. For example, 4 of 4 at density 2.0 gives 200 - 30 = 170 px.
             if (finalcurrentIntermediateIndex == totalIntermediareStation) {
                 divisor -= 30;
             }
-            view1.progressiveLine.getLayoutParams().height = (int) ((float) divisor * scale + 0.5F);
+            view1.progressiveLine.getLayoutParams().height = divisor;
         }
     }
 
@@ -481,7 +479,8 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 holder.dropdownImage.setRotation(360.0F);
                                 // Collapsing the current station while an intermediate index is
                                 // known puts back the partial line and the hint. Every other row
-                                // returns to the full-length line.
+                                // returns to the line of its bind: full when passed, empty when
+                                // not reached yet.
                                 if (LiveStatusAdapter.this.liveStatusRoot.getData().getCurrentIntermediateIndex() > -1) {
                                     if (i == LiveStatusAdapter.this.liveStatusRoot.getData().getCurrentIndex()) {
                                         holder.currentStationView.setVisibility(View.VISIBLE);
@@ -492,6 +491,9 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 } else {
                                     LiveStatusAdapter.this.resetProgressLineHeight(holder);
+                                }
+                                if (i > LiveStatusAdapter.this.liveStatusRoot.getData().getCurrentIndex()) {
+                                    holder.progressiveLine.getLayoutParams().height = 0;
                                 }
                             } else {
                                 // Expand the intermediate stations
@@ -599,7 +601,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
             IntermediateStationViewHolder view = (IntermediateStationViewHolder)viewHolder;
 
             view.stationName.setText(intermediateRoutes.get(position).getStationname());
-            if (CommonUtils.isNotNullOrEmpty(intermediateRoutes.get(position).getSchdepdate())) {
+            if (Checks.isNotNullOrEmpty(intermediateRoutes.get(position).getSchdepdate())) {
                 AppCompatTextView schDeparture = view.schDeparture;
                 AppUtils appUtils = AppUtils.INSTANCE;
                 String schdepdate = intermediateRoutes.get(position).getSchdepdate();
@@ -608,7 +610,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                 schDeparture.setText(appUtils.to12HourTime(schdepdate));
             }
 
-            if (CommonUtils.isNotNullOrEmpty(String.valueOf(intermediateRoutes.get(position).getDistance()))) {
+            if (Checks.isNotNullOrEmpty(String.valueOf(intermediateRoutes.get(position).getDistance()))) {
                 view.distance.setText((new StringBuilder()).append(intermediateRoutes.get(position).getDistance()).append(" KM").toString());
             }
 

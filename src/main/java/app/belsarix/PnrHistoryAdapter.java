@@ -17,6 +17,8 @@ import com.velrelio.irctc.activities.searchpnr.PNRResult;
 import com.velrelio.irctc.database.UserDatabase;
 import com.velrelio.irctc.database.entity.PNRStatusDatabase;
 
+import app.common.Checks;
+
 import java.util.List;
 
 /**
@@ -51,7 +53,7 @@ public final class PnrHistoryAdapter
     }
 
     public static final void onDeleteClick(OnItemClickListener onItemClickListener, PNRStatusDatabase pnrStatusDatabase, View view) {
-      if (g.a.b.a.g.k_2.F0(onItemClickListener)) {
+      if (Checks.isNotNull(onItemClickListener)) {
         onItemClickListener.onItemClick(pnrStatusDatabase);
       }
     }

@@ -80,8 +80,10 @@ class SearchTrainAdapter(
         seatCall.enqueue(SeatAvailabilityCallback(this))
     }
 
-    private val trainInfoRoot: TrainInfoRoot
-    private val context: Context
+    @JvmField
+    val trainInfoRoot: TrainInfoRoot
+    @JvmField
+    val context: Context
     private val fromStation: String?
     private val toStation: String?
     private val activity: Activity
@@ -115,6 +117,7 @@ class SearchTrainAdapter(
         var trainInfo: TrainInfo? = null
         val seatCalLayout: LinearLayout = itemView.findViewById(R.id.seatCalLayout)
         val seatFareLayout: LinearLayout = itemView.findViewById(R.id.seatFareLayout)
+        @JvmField
         val progressBar: ProgressBar = itemView.findViewById(R.id.smallprogressBar)
 
         /**
@@ -122,7 +125,7 @@ class SearchTrainAdapter(
          * requests live availability for that class.
          */
         class FareRowHolder(
-            private var viewHolder: TrainViewHolder,
+            @JvmField var viewHolder: TrainViewHolder,
             inflate: View,
             avlClass: ClassAvailableFare,
             context: Context,
@@ -137,10 +140,14 @@ class SearchTrainAdapter(
             var mainContainer: LinearLayout
             var modifiedText: AppCompatTextView
 
-            private val avlClass: ClassAvailableFare = avlClass
-            private val trainInfo: TrainInfo = trainInfo
-            private val context: Context = context
-            private val activity: Activity = mActivity
+            @JvmField
+            val avlClass: ClassAvailableFare = avlClass
+            @JvmField
+            val trainInfo: TrainInfo = trainInfo
+            @JvmField
+            val context: Context = context
+            @JvmField
+            val activity: Activity = mActivity
 
             init {
                 classNameText = inflate.findViewById(R.id.trainClassName)
@@ -184,21 +191,20 @@ class SearchTrainAdapter(
                 // A timestamp of 0 or less means none is known, and the label is left untouched.
                 if (avlClass.timeStamp > 0) {
                     // Elapsed time is split into remainders. For example, 3,725,000 ms gives 3725
-                    // s, then 62 min, so min = 2 and hrs = 1. Minutes are tested first, so this
-                    // case reads "2 min before", not "1 hrs ago". Hours or days only show when the
-                    // minute remainder is exactly 0, as with 120 min, which gives "2 hrs ago".
+                    // s, then 62 min, so min = 2 and hrs = 1. Days are tested first, then hours,
+                    // then minutes, so this case reads "1 hrs ago".
                     var div = (System.currentTimeMillis() - avlClass.timeStamp) / 1000
                     div /= 60 // minutes
                     val min = div % 60
                     div /= 60 // hours
                     val hrs = div % 24
                     val day = div / 24
-                    if (min > 0) {
-                        modifiedText.text = min.toString() + " min before"
+                    if (day > 0) {
+                        modifiedText.text = day.toString() + " day ago"
                     } else if (hrs > 0) {
                         modifiedText.text = hrs.toString() + " hrs ago"
-                    } else if (day > 0) {
-                        modifiedText.text = day.toString() + " day ago"
+                    } else if (min > 0) {
+                        modifiedText.text = min.toString() + " min before"
                     } else {
                         // This is reached only when less than one minute has passed, because every
                         // remainder is then 0.
@@ -303,7 +309,7 @@ class SearchTrainAdapter(
                         .create(HttpService::class.java)
                 val getAvlCall =
                     service.getSeatAvailabilityIRCTC(body)
-                getAvlCall.enqueue(SeatAvailabilityFareCallback(this))
+                getAvlCall.enqueue(AvailabilityCallback(this))
             }
 
             companion object {

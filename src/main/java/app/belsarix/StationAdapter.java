@@ -15,7 +15,7 @@ import com.velrelio.irctc.database.entity.Stations;
 
 import java.util.ArrayList;
 
-import app.extensions.Extensions;
+import app.common.Checks;
 
 public class StationAdapter extends BaseAdapter implements Filterable {
     public TextView infoView;
@@ -53,9 +53,14 @@ public class StationAdapter extends BaseAdapter implements Filterable {
         this.context = context;
     }
 
+    /** Shows the given stations; the caller calls notifyDataSetChanged(). */
+    public void updateData(ArrayList<Stations> stations) {
+        this.stations = stations;
+    }
+
     @Override
     public int getCount() {
-        if (Extensions.hasElements(stations)) {
+        if (Checks.hasItems(stations)) {
             return stations.size();
         }
         return 0;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppUtils;
-import app.extensions.Extensions;
+import app.common.Checks;
 
 import kotlin.text.StringsKt;
 
@@ -20,24 +20,24 @@ public final class TrainFareCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (Extensions.hasText(response.body()) && !response.body().contains("No direct trains found")) {
-            List<String> data = StringsKt.split(String.valueOf(response.body()), new char[]{}, false, 0);
+        if (Checks.isNotNullOrEmpty(response.body()) && !response.body().contains("No direct trains found")) {
+            List<String> data = StringsKt.split(String.valueOf(response.body()), new char[]{'^'}, false, 0);
             ArrayList<TrainInfo> trainInfos = new ArrayList<>();
             // the first row is the header, every following row describes one train
-            if (Extensions.hasElements(data)) for (int i = 0; i < data.size(); i++) {
+            if (Checks.hasItems(data)) for (int i = 0; i < data.size(); i++) {
                 if (i > 0) {
                     TrainInfo trainInfo = new TrainInfo();
                     ArrayList<ClassAvailableFare> classAvailableFares = new ArrayList<>();
-                    List<String> trainDetails = StringsKt.split(data.get(i), new char[]{}, false, 0);
+                    List<String> trainDetails = StringsKt.split(data.get(i), new char[]{'~'}, false, 0);
                     String trainName = trainDetails.get(21);
-                    List<String> fareDetails = StringsKt.split(trainDetails.get(41), new char[]{}, false, 0);
+                    List<String> fareDetails = StringsKt.split(trainDetails.get(41), new char[]{'@'}, false, 0);
                     if (fareDetails != null && fareDetails.size() > 0) {
                         for (int j = 0; j < fareDetails.size(); j++) {
-                            if (Extensions.hasElements(fareDetails) && fareDetails.size() == 17) {
+                            if (Checks.hasItems(fareDetails) && fareDetails.size() == 17) {
                                 if (j < 13 && j > 1) {
                                     if (fareDetails.get(j).equals(",,,,,")) continue;
                                     String className = AppUtils.getClassName(j);
-                                    if (Extensions.hasText(className)) {
+                                    if (Checks.isNotNullOrEmpty(className)) {
                                         ClassAvailableFare classAvailableFare = new ClassAvailableFare();
                                         // "0" and "-61" mean that no fare is given
                                         classAvailableFare.setFare(StringsKt.split(fareDetails.get(j), new char[]{','}, false, 0).get(0).equals("0") || StringsKt.split(fareDetails.get(j), new char[]{','}, false, 0).get(0).equals("-61") ? "" : StringsKt.split(fareDetails.get(j), new char[]{','}, false, 0).get(0));
@@ -54,15 +54,15 @@ public final class TrainFareCallback implements Callback<String> {
                     trainInfo.setTrainAvailableClasses(classAvailableFares);
                     trainInfos.add(trainInfo);
                 } else {
-                    List<String> headers = StringsKt.split(data.get(i), new char[]{}, false, 0);
+                    List<String> headers = StringsKt.split(data.get(i), new char[]{'~'}, false, 0);
                     String jsonTime = headers.get(2);
                     String spannedMsg = headers.get(4);
                 }
             }
-            if (Extensions.hasElements(trainInfos)) {
+            if (Checks.hasItems(trainInfos)) {
                 for (TrainInfo trainInfo : trainInfos) {
                     for (TrainInfo trainInfo1 : adapter.trainInfoRoot.getTrainInfos()) {
-                        if (trainInfo1.getTrainNumber().equals(trainInfo.getTrainNumber()) && Extensions.hasElements(trainInfo.getTrainAvailableClasses()) && Extensions.hasElements(trainInfo1.getTrainAvailableClasses())) {
+                        if (trainInfo1.getTrainNumber().equals(trainInfo.getTrainNumber()) && Checks.hasItems(trainInfo.getTrainAvailableClasses()) && Checks.hasItems(trainInfo1.getTrainAvailableClasses())) {
                             for (ClassAvailableFare classAvailableFare : trainInfo.getTrainAvailableClasses()) {
                                 for (ClassAvailableFare realClassFares : trainInfo1.getTrainAvailableClasses()) {
                                     if (realClassFares.getTrainAvailableClasses().equals(classAvailableFare.getTrainAvailableClasses())) {

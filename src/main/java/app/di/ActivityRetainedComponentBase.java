@@ -1,9 +1,12 @@
 package app.di;
 
-import j.a.a.b.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base for ActivityRetainedComponentImpl, which hands out activity component builders.
  */
-public abstract class ActivityRetainedComponentBase implements a, j.a.a.c.c.a.a_2, j.a.a.c.c.c.c_2, j.a.b.a {
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

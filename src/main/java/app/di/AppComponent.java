@@ -1,10 +1,11 @@
 package app.di;
 
-import j.a.b.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * AppComponentImpl extends this, and BaseApplication casts the built instance to
  * ApphuntActivityInjector.
  */
-public abstract class AppComponent implements ApphuntActivityInjector, j.a.a.c.c.c.a, a {
+public abstract class AppComponent implements ApphuntActivityInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.main.core.ads.AdManager;
+import app.ads.RestHttpApiClient;
 import app.livestatus.ui.LiveStatusFragment;
-import app.main.core.di.searchtrain.home.TrainSearchFragment;
+import app.searchtrain.home.SearchTrainFragment;
 import app.main.core.module.AppModule;
 import app.network.CoroutineDispatcherProvider;
 import app.network.RetrofitServiceFactory;
-import app.main.core.network.coroutines.CoroutinesContext;
+import app.network.contract.CoroutinesContext;
 
 import com.velrelio.irctc.activities.ApphuntActivity;
 import com.velrelio.irctc.activities.main.CommonViewModel;
@@ -23,11 +23,26 @@ import com.velrelio.irctc.activities.main.SplashActivity;
 import com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel;
 import com.velrelio.irctc.database.TrainDatabase;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root component holding the context module, the app module and three app-wide providers. The
@@ -36,24 +51,24 @@ import java.util.Set;
 public final class AppComponentImpl extends AppComponent {
     public final AppComponentImpl self = this;
 
-    public final j.a.a.c.d.a contextModule;
+    public final ApplicationContextModule contextModule;
 
     public final AppModule appModule;
 
-    public m.a.a<CoroutinesContext> repositoryProvider;
+    public Provider<CoroutinesContext> repositoryProvider;
 
-    public m.a.a<AdManager> serviceProvider;
+    public Provider<RestHttpApiClient> serviceProvider;
 
-    public m.a.a<TrainDatabase> databaseProvider;
+    public Provider<TrainDatabase> databaseProvider;
 
-    public AppComponentImpl(AppModule appModuleParam, j.a.a.c.d.a contextModuleParam) {
+    public AppComponentImpl(AppModule appModuleParam, ApplicationContextModule contextModuleParam) {
         this.contextModule = contextModuleParam;
         this.appModule = appModuleParam;
         // Ids 0, 1 and 2 must match the cases in SwitchingProvider.get; any other id makes get
         // throw AssertionError.
-        this.repositoryProvider = j.b.a.a(new AppComponentImpl.SwitchingProvider<>(self, 0));
-        this.serviceProvider = j.b.a.a(new AppComponentImpl.SwitchingProvider<>(self, 1));
-        this.databaseProvider = j.b.a.a(new AppComponentImpl.SwitchingProvider<>(self, 2));
+        this.repositoryProvider = DoubleCheck.provider(new AppComponentImpl.SwitchingProvider<>(self, 0));
+        this.serviceProvider = DoubleCheck.provider(new AppComponentImpl.SwitchingProvider<>(self, 1));
+        this.databaseProvider = DoubleCheck.provider(new AppComponentImpl.SwitchingProvider<>(self, 2));
     }
 
     public static Builder builder() {
@@ -61,7 +76,7 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     @Override
-    public j.a.a.c.a.b b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call returns a new builder tied to this component.
         return new ActivityRetainedComponentBuilder(self);
     }
@@ -70,7 +85,7 @@ public final class AppComponentImpl extends AppComponent {
     public void inject(ApphuntActivity apphuntActivity) {
     }
 
-    public static final class ActivityComponentBuilder implements j.a.a.c.a.a {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public final AppComponentImpl appImpl;
 
         public final ActivityRetainedComponentImpl retainedImpl;
@@ -82,13 +97,29 @@ public final class AppComponentImpl extends AppComponent {
             this.appImpl = appImpl1;
             this.retainedImpl = retainedImpl1;
         }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity1) {
+            this.activity = activity1;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponentImpl(this.appImpl, this.retainedImpl, this.activity);
+        }
     }
 
-    public static final class ActivityRetainedComponentBuilder implements j.a.a.c.a.b {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponentImpl appImpl;
 
         public ActivityRetainedComponentBuilder(AppComponentImpl appImpl1) {
             this.appImpl = appImpl1;
+        }
+
+        @Override
+        public ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl(this.appImpl);
         }
     }
 
@@ -97,27 +128,27 @@ public final class AppComponentImpl extends AppComponent {
 
         public final ActivityRetainedComponentImpl self = this;
 
-        public m.a.a provider;
+        public Provider provider;
 
         public ActivityRetainedComponentImpl(AppComponentImpl appImpl1) {
             this.appImpl = appImpl1;
             // Id 0 is the only one this provider's get accepts; any other id throws
             // AssertionError.
-            this.provider = j.b.a.a(new AppComponentImpl.ActivityRetainedComponentImpl.SwitchingProvider<>(appImpl1, this, 0));
+            this.provider = DoubleCheck.provider(new AppComponentImpl.ActivityRetainedComponentImpl.SwitchingProvider<>(appImpl1, this, 0));
         }
 
         @Override
-        public j.a.a.c.a.a b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new AppComponentImpl.ActivityComponentBuilder(this.appImpl, this.self);
         }
 
         @Override
-        public j.a.a.a a() {
-            // Returns whatever case 0 builds, cast to j.a.a.a.
-            return (j.a.a.a)this.provider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // Returns whatever case 0 builds, cast to ActivityRetainedLifecycle.
+            return (ActivityRetainedLifecycle)this.provider.get();
         }
 
-        public static final class SwitchingProvider<T> implements m.a.a<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final int switchId;
 
             public SwitchingProvider(AppComponentImpl appImpl, AppComponentImpl.ActivityRetainedComponentImpl retainedImpl,
@@ -128,17 +159,17 @@ public final class AppComponentImpl extends AppComponent {
             @Override
             public T get() {
                 if (this.switchId == 0)
-                    return (T) new j.a.a.c.c.c.d();
+                    return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                 throw new AssertionError(this.switchId);
             }
         }
     }
 
     /**
-     * Builds app-wide objects by id: 0 the dispatcher provider, 1 AdManager, 2 TrainDatabase. A
-     * new id needs both a case here and a provider field in the constructor.
+     * Builds app-wide objects by id: 0 the dispatcher provider, 1 RestHttpApiClient, 2
+     * TrainDatabase. A new id needs both a case here and a provider field in the constructor.
      */
-    public static final class SwitchingProvider<T> implements m.a.a<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponentImpl appImpl;
 
         public final int switchId;
@@ -155,19 +186,18 @@ public final class AppComponentImpl extends AppComponent {
             switch (this.switchId) {
                 case 0:
                     t = (T) new CoroutineDispatcherProvider();
-                    g.a.b.a.g.k_2.I(t);
+                    Preconditions.checkNotNullFromProvides(t);
                     return t;
                 case 1:
-                    t = (T) new AdManager();
-                    g.a.b.a.g.k_2.I(t);
+                    t = (T) new RestHttpApiClient();
+                    Preconditions.checkNotNullFromProvides(t);
                     return t;
                 case 2:
                     // The database comes from the context held by the context module.
                     // TrainDatabase.getInstance decides whether one instance is shared.
-                    Context context = this.appImpl.contextModule.a;
-                    g.a.b.a.g.k_2.I(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.appImpl.contextModule);
                     t = (T) TrainDatabase.getInstance(context);
-                    g.a.b.a.g.k_2.I(t);
+                    Preconditions.checkNotNullFromProvides(t);
                     return t;
             }
             throw new AssertionError(this.switchId);
@@ -179,10 +209,10 @@ public final class AppComponentImpl extends AppComponent {
      * AppModule when unset.
      */
     public static final class Builder {
-        public j.a.a.c.d.a contextModule;
+        public ApplicationContextModule contextModule;
         public AppModule appModule;
 
-        public Builder setContextModule(j.a.a.c.d.a contextModuleParam) {
+        public Builder setContextModule(ApplicationContextModule contextModuleParam) {
             this.contextModule = contextModuleParam;
             return this;
         }
@@ -191,12 +221,12 @@ public final class AppComponentImpl extends AppComponent {
             // Unless the public field was assigned directly, a default AppModule is used.
             if (this.appModule == null)
                 this.appModule = new AppModule();
-            g.a.b.a.g.k_2.D(this.contextModule, j.a.a.c.d.a.class);
+            Preconditions.checkBuilderRequirement(this.contextModule, ApplicationContextModule.class);
             return new AppComponentImpl(this.appModule, this.contextModule);
         }
     }
 
-    public static final class FragmentComponentBuilder implements j.a.a.c.a.c {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public final AppComponentImpl appImpl;
 
         public final ActivityComponentImpl activityImpl;
@@ -210,9 +240,20 @@ public final class AppComponentImpl extends AppComponent {
             this.retainedImpl = retainedImpl;
             this.activityImpl = activityImpl;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment1) {
+            this.fragment = fragment1;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentComponentImpl(this.appImpl, this.retainedImpl, this.activityImpl, this.fragment);
+        }
     }
 
-    public static final class FragmentComponentImpl extends FragmentComponentBase {
+    public static final class FragmentComponentImpl extends FragmentComponentBase implements FragmentComponent {
         public final AppComponentImpl.ActivityComponentImpl activityComponentImpl;
 
         public FragmentComponentImpl(AppComponentImpl appImpl, ActivityRetainedComponentImpl retainedImpl,
@@ -223,22 +264,22 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public void injectFragment(TrainSearchFragment trainSearchFragment) {
+        public void injectFragment(SearchTrainFragment trainSearchFragment) {
         }
 
         @Override
-        public void injectLiveStatusFragment(LiveStatusFragment liveStatusFragment) {
+        public void inject(LiveStatusFragment liveStatusFragment) {
         }
 
         @Override
-        public j.a.a.c.b.c a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the activity component, so fragments see the same two registered view
             // model names as their host activity.
-            return this.activityComponentImpl.a();
+            return this.activityComponentImpl.getHiltInternalFactoryFactory();
         }
     }
 
-    public static final class ActivityComponentImpl extends ActivityComponentBase {
+    public static final class ActivityComponentImpl extends ActivityComponentBase implements ActivityComponent {
         public final AppComponentImpl appImpl;
 
         public final ActivityComponentImpl self = this;
@@ -252,23 +293,23 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public j.a.a.c.b.c a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Builds view model factory data from three parts: the application, the set of view
             // model class names, and a builder for the view model component.
-            Application application = g.a.b.a.g.k_2.h0(this.appImpl.contextModule.a);
-            g.a.b.a.g.k_2.I(application);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.appImpl.contextModule));
+            Preconditions.checkNotNullFromProvides(application);
             ArrayList<String> list = new ArrayList<>(2);
             // These names are kept identical to the map keys in ViewModelComponentImpl.a, which
             // hold the providers for the same classes.
-            list.add(g.a.b.a.g.k_2.I("com.velrelio.irctc.activities.main.CommonViewModel"));
-            list.add(g.a.b.a.g.k_2.I("com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel"));
+            list.add(Preconditions.checkNotNullFromProvides("com.velrelio.irctc.activities.main.CommonViewModel"));
+            list.add(Preconditions.checkNotNullFromProvides("com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel"));
             // With two names the list always takes the unmodifiable HashSet branch. The empty and
             // singleton branches apply only if names are removed. Duplicate names collapse in the
             // set.
             Set<String> set = list.isEmpty() ? Collections.<String>emptySet() : (
                     (list.size() == 1) ? Collections.<String>singleton(list
                             .get(0)) : Collections.<String>unmodifiableSet(new HashSet<>(list)));
-            return new j.a.a.c.b.c(application, set, new ViewModelComponentBuilder(this.appImpl, this.retainedImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, new ViewModelComponentBuilder(this.appImpl, this.retainedImpl));
         }
 
         @Override
@@ -280,13 +321,13 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public j.a.a.c.a.c d() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             // Fragment builders share this activity component and its retained parent.
             return new AppComponentImpl.FragmentComponentBuilder(this.appImpl, this.retainedImpl, this.self);
         }
     }
 
-    public static final class ViewModelComponentBuilder implements j.a.a.c.a.d {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final AppComponentImpl appImpl;
 
         public final ActivityRetainedComponentImpl retainedImpl;
@@ -297,18 +338,29 @@ public final class AppComponentImpl extends AppComponent {
             this.appImpl = appImpl;
             this.retainedImpl = retainedImpl;
         }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            return new ViewModelComponentImpl(this.appImpl, this.retainedImpl, this.savedStateHandle);
+        }
     }
 
-    public static final class ViewModelComponentImpl extends ViewModelComponent {
+    public static final class ViewModelComponentImpl extends ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent {
         public final AppComponentImpl appImpl;
 
         public final AppComponentImpl.ActivityRetainedComponentImpl retainedImpl;
 
         public final ViewModelComponentImpl self = this;
 
-        public m.a.a<CommonViewModel> commonViewModelProvider;
+        public Provider<CommonViewModel> commonViewModelProvider;
 
-        public m.a.a<FindTrainByNumViewModel> findTrainViewModelProvider;
+        public Provider<FindTrainByNumViewModel> findTrainViewModelProvider;
 
         public ViewModelComponentImpl(AppComponentImpl appImpl,
                                       AppComponentImpl.ActivityRetainedComponentImpl retainedImpl, SavedStateHandle savedStateHandle) {
@@ -321,17 +373,16 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public Map<String, m.a.a<ViewModel>> a() {
-            // Keys are fully qualified class names, and capacity 2 matches the two entries.
-            j.b.b mapBuilder = new j.b.b<>(2);
-            mapBuilder.a.put("com.velrelio.irctc.activities.main.CommonViewModel", this.commonViewModelProvider);
-            mapBuilder.a.put("com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel", this.findTrainViewModelProvider);
-            // With two puts the map is never empty. The unmodifiable view keeps callers from
-            // adding providers.
-            return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            // Keys are fully qualified class names, and capacity 2 matches the two entries. The
+            // built map is unmodifiable, which keeps callers from adding providers.
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(2)
+                    .put("com.velrelio.irctc.activities.main.CommonViewModel", (Provider) this.commonViewModelProvider)
+                    .put("com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel", (Provider) this.findTrainViewModelProvider)
+                    .build();
         }
 
-        public static final class SwitchingProvider<T> implements m.a.a<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final AppComponentImpl.ViewModelComponentImpl impl;
 
             public final int switchId;
@@ -347,7 +398,7 @@ public final class AppComponentImpl extends AppComponent {
                 switch (this.switchId) {
                     case 0:
                         // CommonViewModel receives the shared dispatcher, the shared
-                        // TrainDatabase, and a RetrofitServiceFactory around the shared AdManager.
+                        // TrainDatabase, and a RetrofitServiceFactory around the shared RestHttpApiClient.
                         // That factory is rebuilt on every get.
                         return (T)new CommonViewModel(this.impl.appImpl.repositoryProvider.get(), new RetrofitServiceFactory(this.impl.appImpl.serviceProvider.get()), this.impl.appImpl.databaseProvider.get());
                     case 1:

@@ -5,25 +5,28 @@ import androidx.multidex.MultiDexApplication;
 
 import com.velrelio.irctc.activities.ApphuntActivity;
 
-import j.a.a.c.d.a;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends MultiDexApplication implements j.a.b.b {
+public abstract class BaseApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
     /**
      * The factory builds an AppComponentImpl bound to this application's context.
      */
-    public final j.a.a.c.c.d componentManager = new j.a.a.c.c.d(new j.a.a.c.c.e(){
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(){
         @Override
-        public Object a() {
+        public Object get() {
             AppComponentImpl.Builder components = AppComponentImpl.builder();
-            components.setContextModule(new a(BaseApplication.this));
+            components.setContextModule(new ApplicationContextModule(BaseApplication.this));
             return components.build();
         }
     });
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @CallSuper
@@ -31,7 +34,7 @@ public abstract class BaseApplication extends MultiDexApplication implements j.a
     public void onCreate() {
         // Injection runs before super.onCreate. The cast holds because AppComponent implements
         // ApphuntActivityInjector.
-        ApphuntActivityInjector apphuntActivityInjector = (ApphuntActivityInjector) componentManager.a();
+        ApphuntActivityInjector apphuntActivityInjector = (ApphuntActivityInjector) componentManager.generatedComponent();
         apphuntActivityInjector.inject((ApphuntActivity) this);
         super.onCreate();
     }

@@ -1,11 +1,14 @@
 package app.di;
 
-import app.main.core.di.livestatus.ui.LiveStatusEntryPoint;
+import app.livestatus.ui.LiveStatusFragmentInjector;
 import app.searchtrain.home.FragmentInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base for FragmentComponentImpl. It combines the live status and train search fragment injection
  * points.
  */
-public abstract class FragmentComponentBase implements LiveStatusEntryPoint, FragmentInjector, j.a.a.c.b.b, j.a.b.a {
+public abstract class FragmentComponentBase implements LiveStatusFragmentInjector, FragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

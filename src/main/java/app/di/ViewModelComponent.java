@@ -1,9 +1,10 @@
 package app.di;
 
-import j.a.b.a;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base for ViewModelComponentImpl, which maps view model class names to their providers.
  */
-public abstract class ViewModelComponent implements j.a.a.c.b.d.b, a {
+public abstract class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,11 @@
+// SafeCollector is internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import app.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -19,3 +24,8 @@ public abstract class AbstractFlow<T> : Flow<T> {
         }
     }
 }
+
+/**
+ * A [Flow] whose collection runs [block].
+ */
+public class BlockFlow<T>(public val block: suspend FlowCollector<T>.() -> Unit) : AbstractFlow<T>()

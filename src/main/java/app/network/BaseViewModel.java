@@ -5,12 +5,16 @@ import androidx.lifecycle.ViewModel;
 import app.network.contract.ApiCallWrapper;
 import app.network.contract.ApiCallback;
 import app.network.contract.CoroutinesContext;
-import app.util.Helpers;
+
+import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import retrofit2.Response;
 
@@ -26,10 +30,10 @@ public class BaseViewModel extends ViewModel implements ApiCallWrapper {
     public BaseViewModel(CoroutinesContext mCoroutineProvider) {
         super();
         this.coroutineProvider = mCoroutineProvider;
-        this.job = Helpers.createJob(null, 1);
+        this.job = JobKt.Job((Job) null);
         CoroutineContext ioContext = this.coroutineProvider.io();
         // The scope has a job that cancelling in onCleared stops all child coroutines.
-        this.scope = Helpers.createScope(this.job.plus(ioContext));
+        this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(ioContext));
     }
 
     @Override
@@ -47,7 +51,6 @@ public class BaseViewModel extends ViewModel implements ApiCallWrapper {
             }catch (Exception e){
                 responseListener.onError("AppError: "+e);
                 e.printStackTrace();
-                responseListener.onError("kotlin.Unit");
             }
         }
     }
@@ -56,6 +59,6 @@ public class BaseViewModel extends ViewModel implements ApiCallWrapper {
     public void onCleared() {
         super.onCleared();
         // Cancels every coroutine started in scope once the ViewModel is discarded.
-        Helpers.cancelJob(this.job, null, 1, null);
+        this.job.cancel((CancellationException) null);
     }
 }

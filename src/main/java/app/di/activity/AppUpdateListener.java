@@ -22,7 +22,7 @@ public final class AppUpdateListener implements InstallStateUpdatedListener {
             MainActivity.showRestartSnackbar(activity);
         } else if (installStatus == 4) {
             // Once installed, no further states are expected, so the listener removes itself.
-            MainActivity.getAppUpdateManager(activity).unregisterListener(this);
+            activity.getAppUpdateManager().unregisterListener(this);
         }
     }
 }

@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velrelio.irctc.activities.BaseActivity;
 
-import app.common.CommonUtils;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -43,6 +42,6 @@ public abstract class InjectableMainActivity extends BaseActivity implements Gen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get the activity's injected dependencies.
-        return CommonUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

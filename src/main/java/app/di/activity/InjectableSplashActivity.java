@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velrelio.irctc.activities.BaseActivity;
 
-import app.common.CommonUtils;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -42,6 +41,6 @@ public abstract class InjectableSplashActivity extends BaseActivity implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CommonUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

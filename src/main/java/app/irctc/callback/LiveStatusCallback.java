@@ -19,11 +19,10 @@ import com.velrelio.irctc.model.httpmodel.livesatatusixi.LiveStatusRootixi;
 import app.ui.IdRes;
 
 import app.ads.AppUtils;
+import app.common.Checks;
 
-import g.a.b.a.g.k_2;
-
-import n.q.c.j_2;
-import n.v.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,63 +54,63 @@ public final class LiveStatusCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         // On failure it only hides the progress bar and tells the user nothing.
-        j_2.e(call, "call");
-        j_2.e(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
     }
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        j_2.e(call, "call");
-        j_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The raw body is passed through AppUtils.INSTANCE.normalizeClassCodes before Gson parses
         // it. A null body becomes the text "null" through String.valueOf.
         LiveStatusRootixi liveStatusRootixi = (LiveStatusRootixi) new Gson().fromJson(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())), LiveStatusRootixi.class);
         // If either check fails, nothing is opened and only the progress bar is hidden at the end.
-        if (k_2.F0(liveStatusRootixi) && k_2.F0(liveStatusRootixi.getData())) {
+        if (Checks.isNotNull(liveStatusRootixi) && Checks.isNotNull(liveStatusRootixi.getData())) {
             RunningStatusRoot runningStatusRoot = new RunningStatusRoot();
             String doo = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo, "runningStatusRootixi.data.info.doo");
+            Intrinsics.checkNotNullExpressionValue(doo, "runningStatusRootixi.data.info.doo");
             // Builds the runs-on string as seven Y/N flags in Sunday-to-Saturday order, separated
             // by commas with none after the last, for example "Y,N,N,N,N,N,Y". The flag order and
             // the seven-entry length make up the format stored by setRunson.
-            String J0 = e.b(doo, "Sun", false, 2) ? "Y," : "N,";
+            String J0 = StringsKt.contains(doo, "Sun", false) ? "Y," : "N,";
             StringBuilder sb = new StringBuilder();
             sb.append(J0);
             String doo2 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo2, "runningStatusRootixi.data.info.doo");
-            sb.append(e.b(doo2, "Mon", false, 2) ? "Y," : "N,");
+            Intrinsics.checkNotNullExpressionValue(doo2, "runningStatusRootixi.data.info.doo");
+            sb.append(StringsKt.contains(doo2, "Mon", false) ? "Y," : "N,");
             String sb2 = sb.toString();
             StringBuilder sb3 = new StringBuilder();
             sb3.append(sb2);
             String doo3 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo3, "runningStatusRootixi.data.info.doo");
-            sb3.append(e.b(doo3, "Tue", false, 2) ? "Y," : "N,");
+            Intrinsics.checkNotNullExpressionValue(doo3, "runningStatusRootixi.data.info.doo");
+            sb3.append(StringsKt.contains(doo3, "Tue", false) ? "Y," : "N,");
             String sb4 = sb3.toString();
             StringBuilder sb5 = new StringBuilder();
             sb5.append(sb4);
             String doo4 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo4, "runningStatusRootixi.data.info.doo");
-            sb5.append(e.b(doo4, "Wed", false, 2) ? "Y," : "N,");
+            Intrinsics.checkNotNullExpressionValue(doo4, "runningStatusRootixi.data.info.doo");
+            sb5.append(StringsKt.contains(doo4, "Wed", false) ? "Y," : "N,");
             String sb6 = sb5.toString();
             StringBuilder sb7 = new StringBuilder();
             sb7.append(sb6);
             String doo5 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo5, "runningStatusRootixi.data.info.doo");
-            sb7.append(e.b(doo5, "Thu", false, 2) ? "Y," : "N,");
+            Intrinsics.checkNotNullExpressionValue(doo5, "runningStatusRootixi.data.info.doo");
+            sb7.append(StringsKt.contains(doo5, "Thu", false) ? "Y," : "N,");
             String sb8 = sb7.toString();
             StringBuilder sb9 = new StringBuilder();
             sb9.append(sb8);
             String doo6 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo6, "runningStatusRootixi.data.info.doo");
-            sb9.append(e.b(doo6, "Fri", false, 2) ? "Y," : "N,");
+            Intrinsics.checkNotNullExpressionValue(doo6, "runningStatusRootixi.data.info.doo");
+            sb9.append(StringsKt.contains(doo6, "Fri", false) ? "Y," : "N,");
             String sb10 = sb9.toString();
             StringBuilder sb11 = new StringBuilder();
             sb11.append(sb10);
             String doo7 = liveStatusRootixi.getData().getInfo().getDoo();
-            j_2.d(doo7, "runningStatusRootixi.data.info.doo");
+            Intrinsics.checkNotNullExpressionValue(doo7, "runningStatusRootixi.data.info.doo");
             // Saturday is the last flag, so it has no trailing comma.
-            sb11.append(e.b(doo7, "Sat", false, 2) ? "Y" : "N");
+            sb11.append(StringsKt.contains(doo7, "Sat", false) ? "Y" : "N");
             String sb12 = sb11.toString();
             // The status and message are set locally, not copied from the response.
             runningStatusRoot.setMessage("Success");
@@ -139,46 +138,46 @@ public final class LiveStatusCallback implements Callback<String> {
                         } else {
                             StringBuilder sb13 = new StringBuilder();
                             String dstArrive = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
-                            j_2.d(dstArrive, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            Intrinsics.checkNotNullExpressionValue(dstArrive, "runningStatusRootixi.data.schedules[i].dstArrive");
                             // Times are rebuilt from pieces 0 and 1 around ':', so a value with no
                             // ':' throws IndexOutOfBoundsException.
-                            String str = (String) e.A(dstArrive, new String[]{":"}, false, 0, 6).get(0);
+                            String str = (String) StringsKt.split(dstArrive, new String[]{":"}, false, 0).get(0);
                             sb13.append(str + ":");
                             String dstArrive2 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
-                            j_2.d(dstArrive2, "runningStatusRootixi.data.schedules[i].dstArrive");
-                            String str2 = (String) e.A(dstArrive2, new String[]{":"}, false, 0, 6).get(1);
+                            Intrinsics.checkNotNullExpressionValue(dstArrive2, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str2 = (String) StringsKt.split(dstArrive2, new String[]{":"}, false, 0).get(1);
                             sb13.append(str2);
                             runningStatusRoute.setScharrdate(sb13.toString());
                         }
                         // The departure time is left unset when the orgDepart check fails.
-                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
+                        if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
                             StringBuilder sb14 = new StringBuilder();
                             String orgDepart = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
-                            j_2.d(orgDepart, "runningStatusRootixi.data.schedules[i].orgDepart");
-                            String str3 = (String) e.A(orgDepart, new String[]{":"}, false, 0, 6).get(0);
+                            Intrinsics.checkNotNullExpressionValue(orgDepart, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str3 = (String) StringsKt.split(orgDepart, new String[]{":"}, false, 0).get(0);
                             sb14.append(str3 + ":");
                             String orgDepart2 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
-                            j_2.d(orgDepart2, "runningStatusRootixi.data.schedules[i].orgDepart");
-                            String str4 = (String) e.A(orgDepart2, new String[]{":"}, false, 0, 6).get(1);
+                            Intrinsics.checkNotNullExpressionValue(orgDepart2, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str4 = (String) StringsKt.split(orgDepart2, new String[]{":"}, false, 0).get(1);
                             sb14.append(str4);
                             runningStatusRoute.setSchdepdate(sb14.toString());
                         }
                         String latitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
-                        j_2.d(latitude, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
+                        Intrinsics.checkNotNullExpressionValue(latitude, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
                         // Latitude, longitude, distance and dayOfArrival are parsed strictly.
                         // Non-numeric text throws NumberFormatException and aborts the whole
                         // conversion, so no screen opens.
                         runningStatusRoute.setLatitude(Double.parseDouble(latitude));
                         String longitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
-                        j_2.d(longitude, "runningStatusRootixi.dat\u2026[i].destination.longitude");
+                        Intrinsics.checkNotNullExpressionValue(longitude, "runningStatusRootixi.dat\u2026[i].destination.longitude");
                         runningStatusRoute.setLongitude(Double.parseDouble(longitude));
                         runningStatusRoute.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
                         runningStatusRoute.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
                         String distance = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
-                        j_2.d(distance, "runningStatusRootixi.data.schedules[i].distance");
+                        Intrinsics.checkNotNullExpressionValue(distance, "runningStatusRootixi.data.schedules[i].distance");
                         runningStatusRoute.setDistance(Integer.parseInt(distance));
                         String dayOfArrival = liveStatusRootixi.getData().getSchedules().get(i2).getDayOfArrival();
-                        j_2.d(dayOfArrival, "runningStatusRootixi.dat\u2026schedules[i].dayOfArrival");
+                        Intrinsics.checkNotNullExpressionValue(dayOfArrival, "runningStatusRootixi.dat\u2026schedules[i].dayOfArrival");
                         runningStatusRoute.setDay(Integer.parseInt(dayOfArrival));
                         // The first entry always gets an empty halt, even when the response has
                         // one, and a null halt also gives "".
@@ -186,15 +185,15 @@ public final class LiveStatusCallback implements Callback<String> {
                             runningStatusRoute.setHalt("");
                         } else {
                             String halt = liveStatusRootixi.getData().getSchedules().get(i2).getHalt();
-                            j_2.d(halt, "runningStatusRootixi.data.schedules[i].halt");
-                            // When the halt text contains 'm', the result of e.w on it is stored.
+                            Intrinsics.checkNotNullExpressionValue(halt, "runningStatusRootixi.data.schedules[i].halt");
+                            // When the halt text contains 'm', the text without its 'm' is stored.
                             // Otherwise the text is kept as it is.
-                            runningStatusRoute.setHalt(e.a(halt, 'm', false, 2) ? e.w(liveStatusRootixi.getData().getSchedules().get(i2).getHalt(), "m", "", false, 4) : liveStatusRootixi.getData().getSchedules().get(i2).getHalt());
+                            runningStatusRoute.setHalt(StringsKt.contains(halt, 'm', false) ? StringsKt.replace(liveStatusRootixi.getData().getSchedules().get(i2).getHalt(), "m", "", false) : liveStatusRootixi.getData().getSchedules().get(i2).getHalt());
                         }
                         // The delay time is always blank, because this response does not supply it
                         // here.
                         runningStatusRoute.setDelaytime("");
-                        runningStatusRoute.setPlatform(k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getPlatform()) ? liveStatusRootixi.getData().getSchedules().get(i2).getPlatform().toString() : "");
+                        runningStatusRoute.setPlatform(Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getPlatform()) ? liveStatusRootixi.getData().getSchedules().get(i2).getPlatform().toString() : "");
                         runningStatusRoute.setIswifi(Boolean.parseBoolean(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getFreeWifi()));
                         // Each stop starts with an empty intermediate list, which the non-halting
                         // branch below appends to.
@@ -202,40 +201,40 @@ public final class LiveStatusCallback implements Callback<String> {
                         arrayList.add(runningStatusRoute);
                     } else {
                         InterMediateStations interMediateStations = new InterMediateStations();
-                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
+                        if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
                             StringBuilder sb15 = new StringBuilder();
                             String orgDepart3 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
-                            j_2.d(orgDepart3, "runningStatusRootixi.data.schedules[i].orgDepart");
-                            String str5 = (String) e.A(orgDepart3, new String[]{":"}, false, 0, 6).get(0);
+                            Intrinsics.checkNotNullExpressionValue(orgDepart3, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str5 = (String) StringsKt.split(orgDepart3, new String[]{":"}, false, 0).get(0);
                             sb15.append(str5 + ":");
                             String orgDepart4 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
-                            j_2.d(orgDepart4, "runningStatusRootixi.data.schedules[i].orgDepart");
-                            String str6 = (String) e.A(orgDepart4, new String[]{":"}, false, 0, 6).get(1);
+                            Intrinsics.checkNotNullExpressionValue(orgDepart4, "runningStatusRootixi.data.schedules[i].orgDepart");
+                            String str6 = (String) StringsKt.split(orgDepart4, new String[]{":"}, false, 0).get(1);
                             sb15.append(str6);
-                            interMediateStations.setScharrdate(sb15.toString());
+                            interMediateStations.setSchdepdate(sb15.toString());
                         }
-                        if (k_2.G0(liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive())) {
+                        if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive())) {
                             StringBuilder sb16 = new StringBuilder();
                             String dstArrive3 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
-                            j_2.d(dstArrive3, "runningStatusRootixi.data.schedules[i].dstArrive");
-                            String str7 = (String) e.A(dstArrive3, new String[]{":"}, false, 0, 6).get(0);
+                            Intrinsics.checkNotNullExpressionValue(dstArrive3, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str7 = (String) StringsKt.split(dstArrive3, new String[]{":"}, false, 0).get(0);
                             sb16.append(str7 + ":");
                             String dstArrive4 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
-                            j_2.d(dstArrive4, "runningStatusRootixi.data.schedules[i].dstArrive");
-                            String str8 = (String) e.A(dstArrive4, new String[]{":"}, false, 0, 6).get(1);
+                            Intrinsics.checkNotNullExpressionValue(dstArrive4, "runningStatusRootixi.data.schedules[i].dstArrive");
+                            String str8 = (String) StringsKt.split(dstArrive4, new String[]{":"}, false, 0).get(1);
                             sb16.append(str8);
-                            interMediateStations.setSchdepdate(sb16.toString());
+                            interMediateStations.setScharrdate(sb16.toString());
                         }
                         String latitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
-                        j_2.d(latitude2, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
+                        Intrinsics.checkNotNullExpressionValue(latitude2, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
                         interMediateStations.setLatitude(Double.parseDouble(latitude2));
                         String longitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
-                        j_2.d(longitude2, "runningStatusRootixi.dat\u2026[i].destination.longitude");
+                        Intrinsics.checkNotNullExpressionValue(longitude2, "runningStatusRootixi.dat\u2026[i].destination.longitude");
                         interMediateStations.setLongitude(Double.parseDouble(longitude2));
                         interMediateStations.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
                         interMediateStations.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
                         String distance2 = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
-                        j_2.d(distance2, "runningStatusRootixi.data.schedules[i].distance");
+                        Intrinsics.checkNotNullExpressionValue(distance2, "runningStatusRootixi.data.schedules[i].distance");
                         interMediateStations.setDistance(Integer.parseInt(distance2));
                         // This appends to the last stop built so far. With no stop yet, size() - 1
                         // is -1 and get throws.

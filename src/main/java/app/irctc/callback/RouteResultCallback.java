@@ -15,11 +15,10 @@ import com.velrelio.irctc.model.httpmodel.RequestData;
 import com.velrelio.irctc.model.httpmodel.train_route.TrainRoutRoot;
 import com.velrelio.irctc.utils.NewUtil;
 
+import app.common.Checks;
 import app.ui.IdRes;
 
-import g.a.b.a.g.k_2;
-
-import n.q.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,34 +45,34 @@ public final class RouteResultCallback implements Callback<String> {
     }
 
     /**
-     * Hides the progress bar and calls onRequestFinished before showing the long error toast, so
+     * Hides the progress bar and calls hideLoading before showing the long error toast, so
      * the screen is released even when the request never completes.
      */
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        j_2.e(call, "call");
-        j_2.e(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
-        this.activity.onRequestFinished();
+        this.activity.hideLoading();
         Toast.makeText(this.activity, "Opps! Something Went Wrong. Pleas try again", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         Toast toast;
-        j_2.e(call, "call");
-        j_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
-        this.activity.onRequestFinished();
-        if (k_2.G0(response.body())) {
+        this.activity.hideLoading();
+        if (Checks.isNotNullOrEmpty(response.body())) {
             // The body is parsed as RequestData, its getJsonIn value goes through
             // NewUtil.decryptResponse, and that result is parsed as TrainRoutRoot. A parse failure
             // throws out of this callback, and no toast is shown.
             TrainRoutRoot trainRoutRoot = (TrainRoutRoot) new Gson().fromJson(NewUtil.decryptResponse(((RequestData) new Gson().fromJson(String.valueOf(response.body()), RequestData.class)).getJsonIn()), TrainRoutRoot.class);
-            if (k_2.F0(trainRoutRoot)) {
+            if (Checks.isNotNull(trainRoutRoot)) {
                 // An alert message takes priority over the route. The map opens only when the
                 // alert check fails, and otherwise the alert text is shown as a toast.
-                if (!k_2.G0(trainRoutRoot.getAlertMsg())) {
+                if (!Checks.isNotNullOrEmpty(trainRoutRoot.getAlertMsg())) {
                     Intent intent2 = new Intent(this.activity, MapsActivity.class);
                     // The whole TrainRoutRoot is re-serialised to JSON under the key
                     // "train_schedule", which MapsActivity has to read with that same name.

@@ -12,7 +12,7 @@ import com.velrelio.irctc.model.kotlin.APICallData;
 import java.util.Objects;
 
 import app.ads.AppUtils;
-import app.extensions.Extensions;
+import app.common.Checks;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,13 +23,13 @@ public final class LiveStatusCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (Extensions.hasText(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
             Gson gson = new Gson();
             APICallData onClickData = gson.fromJson(
                 AppUtils.normalizeClassCodes(String.valueOf(response.body())),
                 APICallData.class
             );
-            if (Extensions.isNotNull(onClickData) && Extensions.hasText(onClickData.getUrl()) && onClickData.getUrl().contains("whereismytrain.in")) {
+            if (Checks.isNotNull(onClickData) && Checks.isNotNullOrEmpty(onClickData.getUrl()) && onClickData.getUrl().contains("whereismytrain.in")) {
                 String trainNumber = result.liveStatusRoot.getData().getTrainnumber();
                 Uri url = Uri.parse(onClickData.getUrl());
                 String trainNo = Objects.requireNonNull(url.getQueryParameter("train_no"));
@@ -40,10 +40,10 @@ public final class LiveStatusCallback implements Callback<String> {
                 String getcellInfo = Objects.requireNonNull(url.getQueryParameter("cellinfo"));
                 String getSbversion = Objects.requireNonNull(url.getQueryParameter("sb_version"));
                 String getfrom = Objects.requireNonNull(url.getQueryParameter("from"));
-                String getto = Objects.requireNonNull(url.getQueryParameter(""));
+                String getto = Objects.requireNonNull(url.getQueryParameter("to"));
                 String getuser = Objects.requireNonNull(url.getQueryParameter("user"));
-                String getqId = Objects.requireNonNull(url.getQueryParameter(""));
-                String getwId = Objects.requireNonNull(url.getQueryParameter(""));
+                String getqId = Objects.requireNonNull(url.getQueryParameter("qid"));
+                String getwId = Objects.requireNonNull(url.getQueryParameter("w_uuid"));
                 ServiceGenerator.Companion.getConnectivity(2)
                     .create(HttpService.class)
                     .getLiveRunningStatus(
@@ -61,7 +61,7 @@ public final class LiveStatusCallback implements Callback<String> {
                         getwId
                     )
                     .enqueue(
-                        new LiveRunningStatusCallback(
+                        new LiveStatusCallback2(
                             result,
                             trainNumber
                         )

@@ -10,9 +10,9 @@ import com.velrelio.irctc.activities.livestatus.LiveStatusResult;
 import com.velrelio.irctc.database.TrainDatabase;
 import com.velrelio.irctc.model.httpmodel.livestatus_wi.RunningRootWi;
 
-import validation.Checks;
+import app.common.Checks;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.ui.IdRes;
 import app.ads.AppUtils;
 
@@ -29,40 +29,40 @@ class LiveStatusCallback2(
     override fun onResponse(call: Call<String?>, response: Response<String?>) {
         val gson = Gson()
         val runningStatusRootwi =
-            gson.fromJson(AppUtils.decodeResponse(response.body().toString()), RunningRootWi::class.java)
-        if (Checks.isPresent(runningStatusRootwi)) {
+            gson.fromJson(AppUtils.normalizeClassCodes(response.body().toString()), RunningRootWi::class.java)
+        if (Checks.isNotNull(runningStatusRootwi)) {
             // The Toasts below report a missing schedule or route, but processing still continues
             // with whatever fields were already set.
-            if (Checks.isPresent(activity.liveStatusRoot!!.data)) {
+            if (Checks.isNotNull(activity.liveStatusRoot!!.data)) {
                 activity.liveStatusRoot?.data?.trainname = runningStatusRootwi.train_name
                 activity.liveStatusRoot?.data?.trainnumber = trainNumber
                 // A blank station code from the response keeps the previously stored code instead
                 // of clearing it.
-                if (Checks.hasText(runningStatusRootwi.curStn)) {
+                if (Checks.isNotNullOrEmpty(runningStatusRootwi.curStn)) {
                     activity.liveStatusRoot?.data?.currentStnCode = runningStatusRootwi.curStn
                 }
-                if (Checks.isPresent(runningStatusRootwi.cancelled_info)) {
+                if (Checks.isNotNull(runningStatusRootwi.cancelled_info)) {
                     activity.liveStatusRoot?.data?.cnclFrom = runningStatusRootwi.cancelled_info.source_station
                     activity.liveStatusRoot?.data?.cnclTo = runningStatusRootwi.cancelled_info.destination_station
                     // error_code "1" together with fully_cancelled "true" means a full
                     // cancellation, "1" with "false" means a partial one, and "2" with "false"
                     // means a diversion. Any other combination leaves cnclStatus unchanged,
                     // although cnclFrom and cnclTo are still overwritten.
-                    if (Checks.hasText(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "1" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
+                    if (Checks.isNotNullOrEmpty(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "1" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
                             "true",
                             ignoreCase = true
                         )
                     ) {
                         activity.liveStatusRoot?.data?.cnclStatus = "Train is fully cancelled from " +
                                 runningStatusRootwi.cancelled_info.source_station + " to " + runningStatusRootwi.cancelled_info.destination_station
-                    } else if (Checks.hasText(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "1" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
+                    } else if (Checks.isNotNullOrEmpty(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "1" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
                             "false",
                             ignoreCase = true
                         )
                     ) {
                         activity.liveStatusRoot?.data?.cnclStatus = "The train is cancelled between " +
                                 runningStatusRootwi.cancelled_info.source_station + " to " + runningStatusRootwi.cancelled_info.destination_station
-                    } else if (Checks.hasText(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "2" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
+                    } else if (Checks.isNotNullOrEmpty(runningStatusRootwi.cancelled_info.error_code) && runningStatusRootwi.cancelled_info.error_code == "2" && runningStatusRootwi.cancelled_info.fully_cancelled.equals(
                             "false",
                             ignoreCase = true
                         )
@@ -120,7 +120,7 @@ class LiveStatusCallback2(
                                     route.actarrdate = wiRoute.actual_arrival_time
                                     route.actdepdate = wiRoute.actual_departure_time
                                     route.delaytime = wiRoute.delay_in_departure
-                                    if (Checks.hasText(wiRoute.distance)) {
+                                    if (Checks.isNotNullOrEmpty(wiRoute.distance)) {
                                         // The distance text is rounded to the nearest whole number
                                         // with ties going to the even value, so "12.5" becomes 12
                                         // and "13.5" becomes 14. Text that is not numeric throws
@@ -128,13 +128,13 @@ class LiveStatusCallback2(
                                         route.distance =
                                             Math.rint(wiRoute.distance!!.toDouble()).toInt()
                                     }
-                                    if (Checks.hasText(wiRoute.platform)) {
+                                    if (Checks.isNotNullOrEmpty(wiRoute.platform)) {
                                         route.platform = wiRoute.platform
                                     }
-                                    if (Checks.hasText(wiRoute.lat)) {
+                                    if (Checks.isNotNullOrEmpty(wiRoute.lat)) {
                                         route.latitude = wiRoute.lat!!.toDouble()
                                     }
-                                    if (Checks.hasText(wiRoute.lng)) {
+                                    if (Checks.isNotNullOrEmpty(wiRoute.lng)) {
                                         route.longitude = wiRoute.lng!!.toDouble()
                                     }
                                     route.scharr = wiRoute.sch_arrival_date
@@ -155,7 +155,7 @@ class LiveStatusCallback2(
             // The message is set only when a current station code exists. Otherwise it keeps its
             // earlier value, which the "Updated" suffix below then appends to.
             val stationNames: List<String>?
-            if (Checks.hasText(activity.liveStatusRoot!!.data!!.currentStnCode)) {
+            if (Checks.isNotNullOrEmpty(activity.liveStatusRoot!!.data!!.currentStnCode)) {
                 stationNames =
                     TrainDatabase.getInstance(activity)
                         .stationDataDao
@@ -186,7 +186,7 @@ class LiveStatusCallback2(
                         "Arrived at " + stationNames[0]
                 }
             }
-            if (Checks.hasText(activity.liveStatusRoot!!.data!!.lastUpdated)) {
+            if (Checks.isNotNullOrEmpty(activity.liveStatusRoot!!.data!!.lastUpdated)) {
                 val simpleDateFormat = AppUtils.dateTimeMinuteFormat
                 // The lastUpdated text must match AppUtils.dateTimeMinuteFormat. A mismatch throws
                 // ParseException, which is not caught in this method.
@@ -201,7 +201,7 @@ class LiveStatusCallback2(
                     activity.liveStatusRoot!!.data!!.message +
                             "\n Updated " + s
             }
-            if (Checks.hasText(runningStatusRootwi.delay)) {
+            if (Checks.isNotNullOrEmpty(runningStatusRootwi.delay)) {
                 try {
                     // The delay is parsed as a float and truncated, so "12.9" becomes 12. Parse
                     // errors are only logged and leave delayMsg unchanged.
@@ -228,7 +228,7 @@ class LiveStatusCallback2(
                     }
                     activity.liveStatusRoot!!.data!!.delayMsg = "Delay by " + AppUtils.formatDuration(t) + " at " + stationName
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().log(e.toString())
+                    FirebaseCrashlytics.getInstance().log(e.toString())
                 }
             }
             // The view is refreshed and the spinner and refresh animation are stopped only after

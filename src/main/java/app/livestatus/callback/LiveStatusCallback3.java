@@ -11,12 +11,12 @@ import com.velrelio.irctc.database.TrainDatabase;
 import com.velrelio.irctc.model.httpmodel.livesatatusixi.LiveStatusRootixi;
 import com.velrelio.irctc.model.httpmodel.livesatatusixi.Stations;
 
-import app.util.Checks;
+import app.common.Checks;
 
 import app.ads.AppUtils;
 import app.ui.IdRes;
 
-import i.c.d.j_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -42,124 +42,124 @@ public final class LiveStatusCallback3 implements Callback<String>{
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if(Checks.notEmpty(response.body())){
+        if(Checks.isNotNullOrEmpty(response.body())){
             // A body containing an empty JSON object anywhere is treated as no data; that path
             // only hides the progress bar, leaving the refresh button animating and showing no
             // message.
             if(!Objects.requireNonNull(response.body()).contains("{}")){
                 try{
-                    j_2 gson = new j_2();
+                    Gson gson = new Gson();
                     // Class codes are normalised before parsing, so the JSON keys match what
                     // LiveStatusRootixi expects.
-                    LiveStatusRootixi runningStatusRootixi = gson.b(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())),LiveStatusRootixi.class);
-                    assert LiveStatusResult.getLiveStatusRoot(activity) != null;
+                    LiveStatusRootixi runningStatusRootixi = gson.fromJson(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())),LiveStatusRootixi.class);
+                    assert activity.liveStatusRoot != null;
                     // The existing live-status root from the activity is updated in place; this
                     // callback only merges the fresh data into it and never replaces it.
-                    LiveStatusResult.getLiveStatusRoot(activity).getData().setTrainnumber(trainNumber);
+                    activity.liveStatusRoot.getData().setTrainnumber(trainNumber);
 
                     // An empty current station leaves the previously stored code in place, so the
                     // route marking below uses the last known position.
-                    if(Checks.notEmpty(runningStatusRootixi.getData().getCurStn())){
-                        assert LiveStatusResult.getLiveStatusRoot(activity) != null;
-                        LiveStatusResult.getLiveStatusRoot(activity).getData().setCurrentStnCode(runningStatusRootixi.getData().getCurStn());
+                    if(Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getCurStn())){
+                        assert activity.liveStatusRoot != null;
+                        activity.liveStatusRoot.getData().setCurrentStnCode(runningStatusRootixi.getData().getCurStn());
                     }
 
                     // Cancellation text is set only when both ends are present; an idMsg other
                     // than "1" or "2" leaves the status unchanged.
-                    if(Checks.notEmpty(runningStatusRootixi.getData().getCncldFrmStn())
-                            && Checks.notEmpty(runningStatusRootixi.getData().getCncldToStn())){
-                        assert LiveStatusResult.getLiveStatusRoot(activity) != null;
-                        LiveStatusResult.getLiveStatusRoot(activity).getData().setCnclFrom(runningStatusRootixi.getData().getCncldFrmStn());
-                        LiveStatusResult.getLiveStatusRoot(activity).getData().setCnclTo(runningStatusRootixi.getData().getCncldToStn());
+                    if(Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getCncldFrmStn())
+                            && Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getCncldToStn())){
+                        assert activity.liveStatusRoot != null;
+                        activity.liveStatusRoot.getData().setCnclFrom(runningStatusRootixi.getData().getCncldFrmStn());
+                        activity.liveStatusRoot.getData().setCnclTo(runningStatusRootixi.getData().getCncldToStn());
                         // Fully cancelled means the cancelled span starts at the first station and
                         // ends at the second-to-last one, not the last; fewer than two stations
                         // makes the size()-2 lookup throw, which the outer catch handles.
                         if(Objects.equals(runningStatusRootixi.getData().getCncldFrmStn(),runningStatusRootixi.getData().getStations().get(0).getStnCode())
                                 && Objects.equals(runningStatusRootixi.getData().getCncldToStn(),runningStatusRootixi.getData().getStations().get(runningStatusRootixi.getData().getStations().size()-2).getStnCode())){
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setCnclStatus("Train is fully cancelled between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
-                        }else if(Checks.notEmpty(runningStatusRootixi.getData().getIdMsg()) && runningStatusRootixi.getData().getIdMsg().equals("1")){
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setCnclStatus("The train is cancelled between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
-                        }else if(Checks.notEmpty(runningStatusRootixi.getData().getIdMsg()) && runningStatusRootixi.getData().getIdMsg().equals("2")){
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setCnclStatus("The train is diverted between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
+                            activity.liveStatusRoot.getData().setCnclStatus("Train is fully cancelled between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
+                        }else if(Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getIdMsg()) && runningStatusRootixi.getData().getIdMsg().equals("1")){
+                            activity.liveStatusRoot.getData().setCnclStatus("The train is cancelled between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
+                        }else if(Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getIdMsg()) && runningStatusRootixi.getData().getIdMsg().equals("2")){
+                            activity.liveStatusRoot.getData().setCnclStatus("The train is diverted between "+ runningStatusRootixi.getData().getCncldFrmStn() + " to "+ runningStatusRootixi.getData().getCncldToStn());
                         }
 
                     }
 
-                    LiveStatusResult.getLiveStatusRoot(activity).getData().setLastUpdated(runningStatusRootixi.getData().getLastUpdated());
-                    if(Checks.notEmptyList(runningStatusRootixi.getData().getStations())
-                    && Checks.notEmptyList(LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute())){
+                    activity.liveStatusRoot.getData().setLastUpdated(runningStatusRootixi.getData().getLastUpdated());
+                    if(Checks.hasItems(runningStatusRootixi.getData().getStations())
+                    && Checks.hasItems(activity.liveStatusRoot.getData().getRoute())){
                         // The whole route is rescanned for every live station, so the
                         // current-station flags and indexes are recomputed once per live station;
                         // only the stop whose code equals this live station receives its times.
                         for(Stations xiRoute : runningStatusRootixi.getData().getStations()){
-                            int sizeOfRoute = LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().size();
+                            int sizeOfRoute = activity.liveStatusRoot.getData().getRoute().size();
                             if(sizeOfRoute>0){
                                 for(int i=0;i<sizeOfRoute;i++){
-                                   LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setCurrent(
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode().equals(
-                                                   LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getStationcode()
+                                   activity.liveStatusRoot.getData().getRoute().get(i).setCurrent(
+                                           activity.liveStatusRoot.getData().getCurrentStnCode().equals(
+                                                   activity.liveStatusRoot.getData().getRoute().get(i).getStationcode()
                                            )
                                     );
 
-                                   if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode().equals(
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getStationcode()
+                                   if(activity.liveStatusRoot.getData().getCurrentStnCode().equals(
+                                           activity.liveStatusRoot.getData().getRoute().get(i).getStationcode()
                                    )){
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().setCurrentIndex(i);
+                                       activity.liveStatusRoot.getData().setCurrentIndex(i);
                                    }
                                    // The intermediate scan runs only while no route stop has
                                    // matched yet; a later route stop whose code matches overwrites
                                    // the index, but the intermediate index keeps any earlier
                                    // value.
-                                   if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex()==-1
-                                           && LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getIntermediate().size()>0){
-                                       int sizeOfIntermediate = LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getIntermediate().size();
+                                   if(activity.liveStatusRoot.getData().getCurrentIndex()==-1
+                                           && activity.liveStatusRoot.getData().getRoute().get(i).getIntermediate().size()>0){
+                                       int sizeOfIntermediate = activity.liveStatusRoot.getData().getRoute().get(i).getIntermediate().size();
                                        if(sizeOfIntermediate>0){
                                            for(int j=0;j<sizeOfIntermediate;j++){
-                                               if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode().equals(
-                                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getIntermediate().get(j).getStationcode()
+                                               if(activity.liveStatusRoot.getData().getCurrentStnCode().equals(
+                                                       activity.liveStatusRoot.getData().getRoute().get(i).getIntermediate().get(j).getStationcode()
                                                )){
-                                                   LiveStatusResult.getLiveStatusRoot(activity).getData().setCurrentIndex(i);
-                                                   LiveStatusResult.getLiveStatusRoot(activity).getData().setCurrentIntermediateIndex(j);
+                                                   activity.liveStatusRoot.getData().setCurrentIndex(i);
+                                                   activity.liveStatusRoot.getData().setCurrentIntermediateIndex(j);
                                                }
                                            }
                                        }
                                    }
 
                                    if(xiRoute.getStnCode().equals(
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).getStationcode()
+                                           activity.liveStatusRoot.getData().getRoute().get(i).getStationcode()
                                    )){
 
 
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setActarr(xiRoute.getActArr());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setActarr(xiRoute.getActArr());
 
                                        // The arrival date and the arrival time both come from
                                        // getActArr, and the schedule setters below follow the same
                                        // pattern; the date setters receive the same string as the
                                        // time setters.
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setActarrdate(xiRoute.getActArr());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setActarrdate(xiRoute.getActArr());
 
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setActdepdate(xiRoute.getActDep());
-                                       if(Checks.notEmpty(xiRoute.getDelayArr())){
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setDelaytime(xiRoute.getDelayArr());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setActdepdate(xiRoute.getActDep());
+                                       if(Checks.isNotNullOrEmpty(xiRoute.getDelayArr())){
+                                           activity.liveStatusRoot.getData().getRoute().get(i).setDelaytime(xiRoute.getDelayArr());
                                        }
 
-                                       if(Checks.notEmpty(xiRoute.getDistance())){
+                                       if(Checks.isNotNullOrEmpty(xiRoute.getDistance())){
                                            // The distance arrives as text with possible decimals
                                            // and is rounded half-even by rint before the int cast,
                                            // e.g. "12.5" becomes 12 and "13.5" becomes 14;
                                            // non-numeric text throws into the outer catch.
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setDistance((int) Math.rint(Double.parseDouble(xiRoute.getDistance())));
+                                           activity.liveStatusRoot.getData().getRoute().get(i).setDistance((int) Math.rint(Double.parseDouble(xiRoute.getDistance())));
                                        }
 
-                                       if(Checks.notEmptyArray(xiRoute.getPlatformArray())){
+                                       if(Checks.hasItems(xiRoute.getPlatformArray())){
                                            // Only the first platform number is kept when several
                                            // are listed.
-                                           LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setPlatform(xiRoute.getPlatformArray()[0]);
+                                           activity.liveStatusRoot.getData().getRoute().get(i).setPlatform(xiRoute.getPlatformArray()[0]);
                                        }
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setScharr(xiRoute.getSchArrTime());
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setScharrdate(xiRoute.getSchArrTime());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setScharr(xiRoute.getSchArrTime());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setScharrdate(xiRoute.getSchArrTime());
 
-                                       LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(i).setSchdepdate(xiRoute.getSchDepTime());
+                                       activity.liveStatusRoot.getData().getRoute().get(i).setSchdepdate(xiRoute.getSchDepTime());
 
 
                                    }
@@ -167,36 +167,36 @@ public final class LiveStatusCallback3 implements Callback<String>{
                             }
                         }
                     }
-                    if(Checks.notEmpty(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode())){
-                        List<String> stationNames = TrainDatabase.getInstance(activity).getStationDataDao().getStationName(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode());
+                    if(Checks.isNotNullOrEmpty(activity.liveStatusRoot.getData().getCurrentStnCode())){
+                        List<String> stationNames = TrainDatabase.getInstance(activity).getStationDataDao().getStationName(activity.liveStatusRoot.getData().getCurrentStnCode());
                         // Index 0 with no intermediate match is read as still at the origin, so
                         // "Waiting for status update" is shown instead of an arrival message.
-                        if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex()==0
-                                && LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIntermediateIndex()==-1){
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setMessage("Waiting for status update");
-                        }else if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex() !=-1
-                                && LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIntermediateIndex()>-1){
+                        if(activity.liveStatusRoot.getData().getCurrentIndex()==0
+                                && activity.liveStatusRoot.getData().getCurrentIntermediateIndex()==-1){
+                            activity.liveStatusRoot.getData().setMessage("Waiting for status update");
+                        }else if(activity.liveStatusRoot.getData().getCurrentIndex() !=-1
+                                && activity.liveStatusRoot.getData().getCurrentIntermediateIndex()>-1){
                             // Unlike the branch below, this uses stationNames.get(0) without an
                             // emptiness check; an empty lookup throws here and falls to the outer
                             // catch.
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setMessage("Arrived at "+stationNames.get(0));
+                            activity.liveStatusRoot.getData().setMessage("Arrived at "+stationNames.get(0));
                         }else {
                             if(!stationNames.isEmpty()){
-                                LiveStatusResult.getLiveStatusRoot(activity).getData().setMessage("Arrived at "+ stationNames.get(0));
+                                activity.liveStatusRoot.getData().setMessage("Arrived at "+ stationNames.get(0));
                             }else {
-                                LiveStatusResult.getLiveStatusRoot(activity).getData().setMessage("Arrived at "+ LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentStnCode());
+                                activity.liveStatusRoot.getData().setMessage("Arrived at "+ activity.liveStatusRoot.getData().getCurrentStnCode());
                             }
 
                         }
                     }
 
-                    if(Checks.notEmpty(LiveStatusResult.getLiveStatusRoot(activity).getData().getLastUpdated())){
+                    if(Checks.isNotNullOrEmpty(activity.liveStatusRoot.getData().getLastUpdated())){
 
                         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatLocale = AppUtils.INSTANCE.getDateTimeFormat();
 
                         // A lastUpdated string the format cannot parse throws ParseException,
                         // which goes to the outer catch, so the view is never refreshed.
-                        long date_ms = Objects.requireNonNull(formatLocale.parse(LiveStatusResult.getLiveStatusRoot(activity).getData().getLastUpdated())).getTime();
+                        long date_ms = Objects.requireNonNull(formatLocale.parse(activity.liveStatusRoot.getData().getLastUpdated())).getTime();
 
                         long diff_ms = System.currentTimeMillis()-date_ms;
 
@@ -208,14 +208,14 @@ public final class LiveStatusCallback3 implements Callback<String>{
 
                         // This appends to the message set above; if no current station was set,
                         // the message may still be null and the text starts with "null".
-                        LiveStatusResult.getLiveStatusRoot(activity).getData().setMessage(LiveStatusResult.getLiveStatusRoot(activity).getData().getMessage()
+                        activity.liveStatusRoot.getData().setMessage(activity.liveStatusRoot.getData().getMessage()
                         +"\n Updated "+ timeString);
 
                     }
 
                     // A late count of "0" means no delay message; any other non-empty text is
                     // parsed, and a parse failure is logged here without aborting the refresh.
-                    if(Checks.notEmpty(runningStatusRootixi.getData().getTotalLateMins())
+                    if(Checks.isNotNullOrEmpty(runningStatusRootixi.getData().getTotalLateMins())
                             && !Objects.equals(runningStatusRootixi.getData().getTotalLateMins(), "0")){
                         try{
                             long lateTimeInMinutes = Long.parseLong(runningStatusRootixi.getData().getTotalLateMins());
@@ -224,22 +224,22 @@ public final class LiveStatusCallback3 implements Callback<String>{
                             // Station names are taken from the route by index; when only the
                             // intermediate index is set, the current index may still be -1 and
                             // get(-1) throws into this inner catch.
-                            if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex()>-1
-                                    ||LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIntermediateIndex()>-1
+                            if(activity.liveStatusRoot.getData().getCurrentIndex()>-1
+                                    ||activity.liveStatusRoot.getData().getCurrentIntermediateIndex()>-1
                             ){
-                                if(LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIntermediateIndex()>-1){
-                                    delayStationName = delayStationName+ LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(
-                                            LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex()
+                                if(activity.liveStatusRoot.getData().getCurrentIntermediateIndex()>-1){
+                                    delayStationName = delayStationName+ activity.liveStatusRoot.getData().getRoute().get(
+                                            activity.liveStatusRoot.getData().getCurrentIndex()
                                     ).getIntermediate().get(
-                                            LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIntermediateIndex()
+                                            activity.liveStatusRoot.getData().getCurrentIntermediateIndex()
                                     ).getStationname();
                                 }else
-                                    delayStationName= delayStationName +LiveStatusResult.getLiveStatusRoot(activity).getData().getRoute().get(
-                                            LiveStatusResult.getLiveStatusRoot(activity).getData().getCurrentIndex()
+                                    delayStationName= delayStationName +activity.liveStatusRoot.getData().getRoute().get(
+                                            activity.liveStatusRoot.getData().getCurrentIndex()
                                     ).getStationname();
                             }
 
-                            LiveStatusResult.getLiveStatusRoot(activity).getData().setDelayMsg(
+                            activity.liveStatusRoot.getData().setDelayMsg(
                                     "Delay by "+ AppUtils.INSTANCE.formatDuration(lateTimeInMinutes)
                                             +" at "+ delayStationName
                             );
@@ -252,7 +252,7 @@ public final class LiveStatusCallback3 implements Callback<String>{
                     // This view refresh and the UI reset run only on full success; any exception
                     // skips the refresh, and the catch stops the progress bar but not the button
                     // animation.
-                    LiveStatusResult.refreshStatusView(activity,LiveStatusResult.getLiveStatusRoot(activity));
+                    activity.updateLiveStatusView(activity.liveStatusRoot);
                     ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
                     ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
                 }catch (Exception e1){
@@ -260,7 +260,7 @@ public final class LiveStatusCallback3 implements Callback<String>{
                     String wrongResponse;
                     // This check repeats the outer one, so it always holds here and the raw body,
                     // not the train number, is logged.
-                    if(Checks.notEmpty(response.body())&&!Objects.requireNonNull(response.body()).contains("{}")){
+                    if(Checks.isNotNullOrEmpty(response.body())&&!Objects.requireNonNull(response.body()).contains("{}")){
                         wrongResponse = String.valueOf(response.body());
                     }else {
                         wrongResponse = trainNumber;

@@ -11,11 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import common.util.Helpers;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for {@link LiveStatusFragment}. */
 public abstract class ComponentFragment extends Fragment implements GeneratedComponentManager {
@@ -48,7 +47,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
     }
     // Attaching to a different activity would keep a wrapper bound to the old one, so this fails
     // instead.
-    Helpers.checkState(
+    Preconditions.checkState(
             sameActivity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
@@ -68,7 +67,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflaters handed to views are wrapped so inflated views can reach the fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,7 +86,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -103,7 +102,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Helpers.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velrelio.irctc.R;
 
-import common.util.Helpers;
-
 import app.ads.AppUtils;
 
 import java.text.ParseException;
@@ -61,13 +59,13 @@ public final class DatePickerFragment extends DialogFragment implements RadioGro
             String bYesterday = getString(R.string.b_yesterday);
             // Each offset date goes through shortDateFormat and back to a Date, so every label
             // shows only the day part of that date.
-            radio2.setText(bYesterday + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), -2))) + ")");
+            radio2.setText(bYesterday + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -2))) + ")");
             String yesterday = getString(R.string.yesterday);
-            radio3.setText(yesterday + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), -1))) + ")");
+            radio3.setText(yesterday + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -1))) + ")");
             String today = getString(R.string.today);
             radio4.setText(today + " (" + AppUtils.dayFormat.format(new Date()) + ")");
             String tomorrow = getString(R.string.tomorrow);
-            radio5.setText(tomorrow + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), 1))) + ")");
+            radio5.setText(tomorrow + " (" + AppUtils.dayFormat.format(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), 1))) + ")");
         } catch (ParseException e) {
             // A parse failure is thrown on unchecked, so dialog creation fails instead of showing
             // unlabelled buttons.
@@ -80,15 +78,15 @@ public final class DatePickerFragment extends DialogFragment implements RadioGro
             // instant.
             Date dt = AppUtils.longDateFormat.parse((this.getArguments().getString("selectedDate")));
             int id = 0;
-            if (dt.equals(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), -2)))) {
+            if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -2)))) {
                 id = (radio2).getId();
-            } else if (dt.equals(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), -1)))) {
+            } else if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -1)))) {
                 id = (radio3).getId();
             }
              else if (dt.equals(AppUtils.shortDateFormat.parse((AppUtils.shortDateFormat.format(new Date()))))) {
                 id = (radio4).getId();
             }
-             else if (dt.equals(AppUtils.shortDateFormat.parse(Helpers.addDays(AppUtils.shortDateFormat.format(new Date()), 1)))) {
+             else if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), 1)))) {
                 id = (radio5).getId();
             }
 

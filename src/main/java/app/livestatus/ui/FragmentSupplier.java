@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Always yields the fragment given at construction. Arity 0 matches Function0.
  */
-public final class FragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -26,8 +26,7 @@ import com.velrelio.irctc.http.HttpService;
 import com.velrelio.irctc.http.ServiceGenerator;
 import com.velrelio.irctc.utils.NewUtil;
 
-import common.outline.Outlines;
-import common.util.Helpers;
+import app.common.Checks;
 
 import app.ui.IdRes;
 import app.ads.AppUtils;
@@ -37,6 +36,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class LiveStatusFragment extends ComponentFragment  {
 
@@ -60,13 +60,13 @@ public final class LiveStatusFragment extends ComponentFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         // An existing rootView is returned as is, so listeners and the prefilled text are set up
         // only once.
-        if (!Helpers.isPresent(rootView))
+        if (!Checks.isNotNull(rootView))
         {
             rootView =  inflater.inflate(R.layout.search_live_status_home, container, false);
             if (rootView != null) {
                  AutoCompleteTextView text=   rootView.findViewById(IdRes.numberText);
                 if (text != null) {
-                    Application coreInstance = ApphuntActivity.instance;
+                    Application coreInstance = ApphuntActivity.getInstance();
                     // Prefills the last saved train number, or an empty string when none is
                     // stored.
                     text.setText(String.valueOf(coreInstance.getSharedPreferences( "apphuntz_irctc", Context.MODE_PRIVATE).getString( "live_train_no", "")));
@@ -160,15 +160,14 @@ public final class LiveStatusFragment extends ComponentFragment  {
 
                if (AppUtils.isNetworkAvailable(this$0.requireActivity()))
                 {
-                    if (n.v.e.b(String.valueOf(trainNameView != null ? trainNameView.getText() : null), "-", false, 2))
+                    if (StringsKt.contains(String.valueOf(trainNameView != null ? trainNameView.getText() : null), "-", false))
                     {
                         // Takes the first five characters, e.g. "12345-Foo" gives "12345". Text
                         // shorter than five characters throws StringIndexOutOfBoundsException.
                         String dialogTitle = String.valueOf(trainNameView != null ? trainNameView.getText() : null).substring(0,5);
                         // The progress bar is shown before the request is queued.
                         this$0.progressBar.setVisibility(View.VISIBLE);
-                        HttpService trainRouteService = (HttpService) Outlines.createService(3, "getConnectivity(3)",
-                                ServiceGenerator.Companion, HttpService.class);
+                        HttpService trainRouteService = ServiceGenerator.Companion.getConnectivity(3).create(HttpService.class);
                         String requestParam = NewUtil.string(4);
                         trainRouteService.getTrainRoute(dialogTitle, true,
                                 requestParam).enqueue(new TrainRouteCallback(this$0));

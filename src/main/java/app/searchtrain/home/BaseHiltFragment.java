@@ -11,14 +11,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.stations.BaseFragment;
-import app.util.Helpers;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for TrainSearchFragment: wraps the fragment context so views and lookups resolve
+ * Hilt base for SearchTrainFragment: wraps the fragment context so views and lookups resolve
  * through the fragment's component, and injects once on attach.
  */
 public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -52,7 +52,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final void initContextWrapper() {
         // Built lazily and kept, so every getContext call returns the same wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             sameContext = true;
         }
 
-        Helpers.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // Injection runs after the wrapper exists so injected objects see the wrapped context.
         this.inject();
@@ -86,7 +86,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper so inflated views can reach the fragment component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     public void inject() {
@@ -94,9 +94,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         if (!this.injected) {
             this.injected = true;
             FragmentInjector root = (FragmentInjector)this.generatedComponent();
-            // This cast throws for any subclass other than TrainSearchFragment.
-            TrainSearchFragment fragment = (TrainSearchFragment)this;
-            root.injectFragment((TrainSearchFragment)fragment);
+            // This cast throws for any subclass other than SearchTrainFragment.
+            SearchTrainFragment fragment = (SearchTrainFragment)this;
+            root.injectFragment((SearchTrainFragment)fragment);
         }
 
     }
@@ -115,7 +115,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Helpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.searchtrain.home;
 
 /**
- * Members injector that fills a TrainSearchFragment's injected fields.
+ * Members injector that fills a SearchTrainFragment's injected fields.
  */
 public interface FragmentInjector {
-    void injectFragment(TrainSearchFragment TrainSearchFragment);
+    void injectFragment(SearchTrainFragment SearchTrainFragment);
 }

@@ -51,6 +51,7 @@ import retrofit2.Response
 
 class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationSelectedListener {
     private var rootView: View? = null
+    @JvmField
     var hostActivity: Activity? = null
     private lateinit var fromStation: Stations
     private lateinit var toStation: Stations
@@ -143,7 +144,7 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                         if (charSequence.toString().length > 2 && i3 > i2) {
                             val stringData = charSequence.toString()
                             val tempTrainsAdapter = TempTrainsAdapter(
-                                requireContext(), viewModel.searchTempTrains(stringData)
+                                requireContext(), viewModel.searchTrains(stringData)
                             )
                             rootView?.findViewById<AppCompatAutoCompleteTextView>(IdRes.trainNameNum)
                                 ?.setAdapter(tempTrainsAdapter)
@@ -256,7 +257,7 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                         rootView?.findViewById<AppCompatEditText>(IdRes.journeyDate)?.text.toString()
                             .trim()
                     )
-                    val strDate = AppUtils.compactDateFormat.format(currentDate!!)
+                    val strDate = AppUtils.yearMonthDay.format(currentDate!!)
                     val exampleService = ServiceGenerator.getRetrofitInstance("https://www.irctc.co.in")
                         .create(
                             HttpService::class.java
@@ -407,10 +408,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                                             train.travelTime = trainData[12]
                                             var runsOn =
                                                 trainData[13].replace("1", "").replace("0", "")
-                                            if (Checks.isNotNullOrEmpty(runsOn) && runsOn.length > 7) {
-                                                runsOn =
-                                                    runsOn.substring(runsOn.length - 2, runsOn.length) +
-                                                            runsOn.substring(0, runsOn.length - 3)
+                                            if (Checks.isNotNullOrEmpty(runsOn) && runsOn.length == 7) {
+                                                runsOn = runsOn.toList().joinToString(",")
                                                 train.runsOn = runsOn
                                             }
                                             train.distance = trainData[39]
@@ -420,8 +419,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                                                 for (classData in classesData) {
                                                     // Check if the classData is not empty and has more than three characters
                                                     if ((Checks.isNotNullOrEmpty(classData)) && (classData.length > 3)) {
-                                                        // Extract the first two characters as the train class
-                                                        val trainClass = classData.substring(0, 2)
+                                                        // Extract the first two characters as the train class (GEN has three)
+                                                        val trainClass = if (classData.startsWith("GEN")) "GEN" else classData.substring(0, 2)
                                                         // Create a new ClassAvailableFare instance with the train class
                                                         val classAvailableFare = ClassAvailableFare().apply {
                                                             this.trainAvailableClasses = trainClass
@@ -443,8 +442,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                                             // Check if availableFares is empty
                                             if (!Checks.hasItems(availableFares)) {
                                                 // Iterate over the class data and add them to the list
-                                                for (j in trainData[41].split(',').indices) {
-                                                    val fareData = trainData[41].split(',')
+                                                for (j in trainData[41].split('@').indices) {
+                                                    val fareData = trainData[41].split('@')
                                                     if (Checks.hasItems(fareData) && fareData.size == 17 && j < 13 &&
                                                         j > 1 && fareData[j] != ",,,,,"
                                                     ) {
@@ -483,8 +482,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                                     "Search_Result",
                                     Gson().toJson(trainInfoRoot, TrainInfoRoot::class.java)
                                 )
-                                intent.putExtra("", fromStn)
-                                intent.putExtra("", toStn)
+                                intent.putExtra("fromStn", fromStn)
+                                intent.putExtra("toStn", toStn)
                                 startFragmentActivity(this@SearchTrainFragment, intent)
                                 hostActivity!!.overridePendingTransition(R.anim.enter, R.anim.exit)
                             }

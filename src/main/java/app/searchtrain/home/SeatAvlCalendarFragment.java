@@ -36,8 +36,7 @@ import com.velrelio.irctc.model.httpmodel.AvailabilityResponse;
 import com.velrelio.irctc.model.httpmodel.SeatAvlIRCTCRoot;
 
 import app.ads.AppUtils;
-
-import shared.core.base.util.common.CommonUtils;
+import app.common.Checks;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -132,10 +132,10 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
 
             // Without avl_data no tabs or adapter are set up and messageLayout stays visible. The
             // date lists are still built.
-            if (CommonUtils.hasText(string)) {
+            if (Checks.isNotNullOrEmpty(string)) {
                 Gson gson = new Gson();
                 // Normalise class codes in the raw data (e.g. A1 -> 1A)
-                Map<String, String> replacements = CommonUtils.mapOfPairs(
+                Map<String, String> replacements = MapsKt.mapOf(
                         new Pair<>("A1", "1A"),
                         new Pair<>("A2", "2A"),
                         new Pair<>("A3", "3A"),
@@ -150,7 +150,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                 }
                 // Gson returns null for JSON text "null", and the runsOn access then throws.
                 seatAvlData = gson.fromJson(string, SeatAvlIRCTCRoot.class);
-                if (CommonUtils.hasText(seatAvlData.runsOn)) {
+                if (Checks.isNotNullOrEmpty(seatAvlData.runsOn)) {
                     String runDays = seatAvlData.runsOn;
 
                     // One flag per weekday, starting with Sunday
@@ -162,7 +162,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                     }
                 }
 
-                if (CommonUtils.hasItems(seatAvlData.getAvlClasses())) {
+                if (Checks.hasItems(seatAvlData.getAvlClasses())) {
                     for (String seatClass : seatAvlData.getAvlClasses()) {
                         tabLayout.addTab(tabLayout.newTab().setText(seatClass));
                     }
@@ -236,7 +236,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                     // tab.getText() is the class code from getAvlClasses(). Switching tabs keeps
                     // the current journeyDate and quota.
                     selectedClass = String.valueOf(tab.getText());
-                    if (CommonUtils.isNotNull(seatAvlData) && CommonUtils.hasText(seatAvlData.getTrainNo())) {
+                    if (Checks.isNotNull(seatAvlData) && Checks.isNotNullOrEmpty(seatAvlData.getTrainNo())) {
                         fetchAvailability(journeyDate, quotaCode, seatAvlData.getTrainNo(), seatAvlData.getFrom(), seatAvlData.getTo(), selectedClass);
                     }
                 }
@@ -262,7 +262,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                         next6days.setVisibility(View.VISIBLE);
                     }
                     // The new quota is applied to the current journeyDate and class.
-                    if (CommonUtils.isNotNull(seatAvlData) && CommonUtils.hasText(seatAvlData.getTrainNo())) {
+                    if (Checks.isNotNull(seatAvlData) && Checks.isNotNullOrEmpty(seatAvlData.getTrainNo())) {
                         fetchAvailability(journeyDate, quotaCode, seatAvlData.getTrainNo(), seatAvlData.getFrom(), seatAvlData.getTo(), selectedClass);
                     }
                 });
@@ -293,7 +293,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                             journeyDate = availableDates.get(dateOffset);
                             prev6days.setVisibility(View.VISIBLE);
 
-                            if (CommonUtils.isNotNull(seatAvlData) && CommonUtils.hasText(seatAvlData.getTrainNo())) {
+                            if (Checks.isNotNull(seatAvlData) && Checks.isNotNullOrEmpty(seatAvlData.getTrainNo())) {
                                 fetchAvailability(journeyDate, quotaCode, seatAvlData.getTrainNo(), seatAvlData.getFrom(), seatAvlData.getTo(), selectedClass);
                             }
                         }
@@ -316,16 +316,16 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                             view.setVisibility(View.INVISIBLE);
                             next6days.setVisibility(View.VISIBLE);
                             journeyDate = availableDates.get(dateOffset);
-                            if (CommonUtils.isNotNull(seatAvlData)) {
-                                if (CommonUtils.hasText(seatAvlData.getTrainNo())) {
+                            if (Checks.isNotNull(seatAvlData)) {
+                                if (Checks.isNotNullOrEmpty(seatAvlData.getTrainNo())) {
                                     fetchAvailability(journeyDate, quotaCode, seatAvlData.getTrainNo(), seatAvlData.getFrom(), seatAvlData.getTo(), selectedClass);
                                 }
                             }
                         } else {
                             journeyDate = availableDates.get(dateOffset);
                             next6days.setVisibility(View.VISIBLE);
-                            if (CommonUtils.isNotNull(seatAvlData)) {
-                                if (CommonUtils.hasText(seatAvlData.getTrainNo())) {
+                            if (Checks.isNotNull(seatAvlData)) {
+                                if (Checks.isNotNullOrEmpty(seatAvlData.getTrainNo())) {
                                     fetchAvailability(journeyDate, quotaCode, seatAvlData.getTrainNo(), seatAvlData.getFrom(), seatAvlData.getTo(), selectedClass);
                                 }
                             }
@@ -402,7 +402,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
         ArrayList<String> list = new ArrayList<>();
         list.add(avlClass);
 
-        SharedPreferences preferences = ApphuntActivity.application.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
+        SharedPreferences preferences = ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
         // An empty user id is sent when none is stored.
         String userId = preferences.getString("user_id", "");
 
@@ -482,7 +482,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
         @Override
         public int getItemCount() {
             // An empty or missing day list shows no rows.
-            if (CommonUtils.hasItems(seatAvlData.getAvlDayList())) {
+            if (Checks.hasItems(seatAvlData.getAvlDayList())) {
                 return seatAvlData.getAvlDayList().size();
             }
             return 0;
@@ -502,7 +502,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                 AppCompatTextView appCompatTextView = holder1.dateView;
                 // The date is read before the null check below, so a null list entry throws here.
                 appCompatTextView.setText(seatAvlData.getAvlDayList().get(position).getAvailablityDate());
-                if (CommonUtils.isNotNull(seatAvlData.getAvlDayList().get(position))) {
+                if (Checks.isNotNull(seatAvlData.getAvlDayList().get(position))) {
                     AppCompatTextView appCompatTextView1 = holder1.statusView;
                     Context context;
                     int color;

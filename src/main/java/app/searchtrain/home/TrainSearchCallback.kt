@@ -12,6 +12,7 @@ import com.velrelio.irctc.model.appmodel.TrainInfo
 import com.velrelio.irctc.model.appmodel.TrainInfoRoot
 import com.velrelio.irctc.model.httpmodel.SearchTrainRoot
 import app.ads.ResponseParser
+import app.common.Checks
 import app.ui.IdRes
 import app.utils.AppUtils
 import retrofit2.Call
@@ -21,9 +22,9 @@ import retrofit2.Response
 /**
  * This is the Retrofit callback for a train search between two stations. On success it turns the
  * raw JSON body into a TrainInfoRoot and opens SearchTrainResult. Every failure path hides
- * progress and calls TrainSearchFragment.callTrainSearch again.
+ * progress and calls SearchTrainFragment.callTrainSearch again.
  */
-class TrainSearchCallback(val fragment: TrainSearchFragment,
+class TrainSearchCallback(val fragment: SearchTrainFragment,
     val fromStation: String, val toStation: String) : Callback<String> {
 
     /**
@@ -42,11 +43,11 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
     }
 
     override fun onFailure(call: Call<String>, t: Throwable) {
-        this.fragment.hideProgress();
+        this.fragment.hideLoading();
         // On failure the search is re-issued, not reported. Each station field is cut at the first
         // "-", so "ABC-Some Station" is sent as "ABC". If the fragment has no view, the `!!`
         // throws here, and nothing catches it.
-        TrainSearchFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+        SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
     }
 
     /**
@@ -56,26 +57,26 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
     override fun onResponse(call: Call<String>, responseSearchTrain: Response<String>) {
         // Both checks must pass before parsing. A null or empty body, or one that ResponseParser
         // rejects, goes to the retry branch at the bottom.
-        if (AppUtils.isNotEmpty(responseSearchTrain.body()) && ResponseParser.isValidResponse(responseSearchTrain.body())) {
+        if (Checks.isNotNullOrEmpty(responseSearchTrain.body()) && ResponseParser.isValid(responseSearchTrain.body())) {
             try {
                 responseSearchTrain.body().toString()
                 val searchTrainRoot =
                     Gson().fromJson(responseSearchTrain.body(), SearchTrainRoot::class.java)!!
                 // A non-empty errorMessage means the payload is not a train list. That case
                 // re-issues the search instead of opening the results screen.
-                if (!AppUtils.isNotEmpty(searchTrainRoot.errorMessage)) {
+                if (!Checks.isNotNullOrEmpty(searchTrainRoot.errorMessage)) {
                     val trainInfos = ArrayList<TrainInfo>()
                     val trainInfoRoot = TrainInfoRoot()
                     val trainBtwnStnsList = searchTrainRoot.trainBtwnStnsList
                     val altenateTrainBtwnStnsList = searchTrainRoot.alternateTrainBtwnStnsList
                     // The API returns either a list of trains or a single train object
-                    if (AppUtils.isNotNull(trainBtwnStnsList) && trainBtwnStnsList is List<*>) {
+                    if (Checks.isNotNull(trainBtwnStnsList) && trainBtwnStnsList is List<*>) {
                         // trainBtwnStnsList is untyped here. It is serialised back to JSON so
                         // AppUtils can parse it into typed train entries.
                         val lstOfSearchTrains = AppUtils.parseTrainList(
                             Gson().toJson(trainBtwnStnsList) as String
                         )
-                        if (AppUtils.isListNotNull(lstOfSearchTrains)) {
+                        if (Checks.hasItems(lstOfSearchTrains)) {
                             // An empty list adds nothing. The results screen still opens, with an
                             // empty trainInfos.
                             if (lstOfSearchTrains.size > 0) {
@@ -114,15 +115,16 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                                         }
                                         classNames = element.avlClasses as List<String>
                                     } else {
-                                        // A single string is kept as one ClassAvailableFare entry
-                                        // unchanged. classList gets the split form from
-                                        // AppUtils.toClassList.
+                                        // A single string is split by AppUtils.toClassList, for
+                                        // the ClassAvailableFare entries and for classList alike.
                                         val element2 =
                                             element.avlClasses as kotlin.String
-                                        val fare: ClassAvailableFare =
-                                            ClassAvailableFare()
-                                        fare.trainAvailableClasses = element2
-                                        avlClasses.add(fare)
+                                        for (cls in AppUtils.toClassList(element2)) {
+                                            val fare: ClassAvailableFare =
+                                                ClassAvailableFare()
+                                            fare.trainAvailableClasses = cls
+                                            avlClasses.add(fare)
+                                        }
                                         train.trainAvailableClasses = avlClasses
                                         classNames = AppUtils.toClassList(
                                             element.avlClasses as String
@@ -134,7 +136,7 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                             }
                         }
 
-                    } else if (AppUtils.isNotNull(trainBtwnStnsList)) {
+                    } else if (Checks.isNotNull(trainBtwnStnsList)) {
                         // This handles a single train object rather than a list. It yields exactly
                         // one TrainInfo, built the same way as each list entry.
                         val trainBtwnStnsList =
@@ -175,10 +177,12 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                         } else {
                             val element: String =
                                 trainBtwnStnsList.avlClasses as String
-                            val classAvailableFare = ClassAvailableFare()
-                            classAvailableFare.trainAvailableClasses =
-                                element
-                            ratesList.add(classAvailableFare)
+                            for (cls in AppUtils.toClassList(element)) {
+                                val classAvailableFare = ClassAvailableFare()
+                                classAvailableFare.trainAvailableClasses =
+                                    cls
+                                ratesList.add(classAvailableFare)
+                            }
                             train.trainAvailableClasses = ratesList
                             list = AppUtils.toClassList(
                                 element
@@ -190,11 +194,11 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                     // Alternate trains are appended after the direct ones, so the results keep
                     // direct trains first. The list or single-object rule is the same as for the
                     // main field.
-                    if (AppUtils.isNotNull(altenateTrainBtwnStnsList) && altenateTrainBtwnStnsList is List<*>) {
+                    if (Checks.isNotNull(altenateTrainBtwnStnsList) && altenateTrainBtwnStnsList is List<*>) {
                         val lstOfSearchTrains = AppUtils.parseAlternateTrainList(
                             Gson().toJson(altenateTrainBtwnStnsList) as String
                         )
-                        if (AppUtils.isListNotNull(lstOfSearchTrains)) {
+                        if (Checks.hasItems(lstOfSearchTrains)) {
                             if (lstOfSearchTrains.size > 0) {
                                 for (element in lstOfSearchTrains) {
                                     val train = TrainInfo()
@@ -223,10 +227,12 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                                     } else {
                                         val element2 =
                                             element.avlClasses as kotlin.String
-                                        val fare: ClassAvailableFare =
-                                            ClassAvailableFare()
-                                        fare.trainAvailableClasses = element2
-                                        avlClasses.add(fare)
+                                        for (cls in AppUtils.toClassList(element2)) {
+                                            val fare: ClassAvailableFare =
+                                                ClassAvailableFare()
+                                            fare.trainAvailableClasses = cls
+                                            avlClasses.add(fare)
+                                        }
                                         train.trainAvailableClasses = avlClasses
                                         classNames = AppUtils.toClassList(
                                             element.avlClasses as String
@@ -238,7 +244,7 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                             }
                         }
 
-                    } else if (AppUtils.isNotNull(altenateTrainBtwnStnsList)) {
+                    } else if (Checks.isNotNull(altenateTrainBtwnStnsList)) {
                         // This handles a single alternate-train object. It goes through
                         // AppUtils.parseAlternateTrain, not parseTrain.
                         val trainBtwnStnsList =
@@ -277,10 +283,12 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                         } else {
                             val element: String =
                                 trainBtwnStnsList.avlClasses as String
-                            val classAvailableFare = ClassAvailableFare()
-                            classAvailableFare.trainAvailableClasses =
-                                element
-                            ratesList.add(classAvailableFare)
+                            for (cls in AppUtils.toClassList(element)) {
+                                val classAvailableFare = ClassAvailableFare()
+                                classAvailableFare.trainAvailableClasses =
+                                    cls
+                                ratesList.add(classAvailableFare)
+                            }
                             train.trainAvailableClasses = ratesList
                             list = AppUtils.toClassList(
                                 element
@@ -291,14 +299,14 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                     }
                     // The progress indicator is hidden before the results screen starts. It is
                     // hidden again after this branch, so both paths end with it hidden.
-                    this.fragment.hideProgress()
+                    this.fragment.hideLoading()
                     trainInfoRoot.status = true
                     trainInfoRoot.message = "Success"
                     trainInfoRoot.trainInfos = trainInfos
                     // This needs a host activity. If the fragment is detached, the `!!` throws,
                     // and the catch turns the throw into a retry.
                     var intent: Intent =
-                        Intent(this.fragment.getHostActivity()!!, SearchTrainResult::class.java)
+                        Intent(this.fragment.hostActivity!!, SearchTrainResult::class.java)
                     // The whole result is passed as one JSON string under "Search_Result".
                     // SearchTrainResult must read it back as a TrainInfoRoot.
                     intent.putExtra("Search_Result",
@@ -313,24 +321,24 @@ class TrainSearchCallback(val fragment: TrainSearchFragment,
                     startFragmentActivity(fragment, intent)
                     // The transition override is applied after startActivity, so it affects the
                     // launch that was just started.
-                    this.fragment.getHostActivity()!!
+                    this.fragment.hostActivity!!
                         .overridePendingTransition(R.anim.enter, R.anim.exit);
                 } else {
                     // When the service returns an error message, the search is sent again with the
                     // codes read from the input fields.
-                    TrainSearchFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+                    SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
                 }
-                this.fragment.hideProgress()
+                this.fragment.hideLoading()
             } catch (e: Exception) {
-                this.fragment.hideProgress()
+                this.fragment.hideLoading()
                 // The retry reads the fields again. A missing view throws from inside the catch
                 // block, and that exception leaves this callback.
-                TrainSearchFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+                SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
             }
 
         } else {
-            this.fragment.hideProgress()
-            TrainSearchFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+            this.fragment.hideLoading()
+            SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
         }
     }
 }

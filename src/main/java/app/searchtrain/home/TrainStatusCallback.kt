@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.ads.AppUtils
-import app.util.ObjectUtils
+import app.common.Checks
 import com.google.gson.Gson
 import com.safedk.android.utils.Logger
 import com.velrelio.irctc.R
@@ -25,7 +25,7 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
     Callback<String> {
 
     override fun onFailure(call: Call<String>, t: Throwable) {
-        fragment.hideProgress()
+        fragment.hideLoading()
         Toast.makeText(
             fragment.hostActivity!!,
             "Something went wrong. Please try again after sometime.",
@@ -57,7 +57,7 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                 val availableFaresList: MutableList<ClassAvailableFare> = ArrayList()
                 val trainInfoDetailPOJOList: MutableList<TrainInfo?> = ArrayList()
                 val trainInfoRoot = TrainInfoRoot()
-                if (ObjectUtils.isNotNull(liveTrainStatusList) && ObjectUtils.isNotNull(liveTrainStatusList.data)) {
+                if (Checks.isNotNull(liveTrainStatusList) && Checks.isNotNull(liveTrainStatusList.data)) {
                     trainInfo.trainName = liveTrainStatusList.data.info.localName
                     trainInfo.trainNumber = liveTrainStatusList.data.info.code
                     trainInfo.fromStn = liveTrainStatusList.data.info.origin.localName
@@ -146,16 +146,16 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                     startActivitySafely(fragment,intent)
                     // The transition override must follow startActivity to apply to this launch.
                     fragment.requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)
-                    fragment.hideProgress()
+                    fragment.hideLoading()
                 }
             }
             // Runs on every path that does not throw, so the progress indicator is hidden even
             // when no data is present.
-            fragment.hideProgress()
+            fragment.hideLoading()
         } catch (e: Exception) {
             // Any parse or mapping failure only hides progress and logs the raw body; no message
             // is shown to the user.
-            fragment.hideProgress()
+            fragment.hideLoading()
             AppUtils.logError("Train Data: " + response.body().toString(), e)
         }
     }

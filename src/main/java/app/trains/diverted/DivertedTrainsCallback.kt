@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.ui.IdRes
 import app.ads.ResponseParser
+import app.common.Checks
 import com.google.gson.Gson
 import com.velrelio.irctc.activities.stationstatus.DivertedTrains
 import com.velrelio.irctc.model.httpmodel.CancelRoot
@@ -14,7 +15,6 @@ import com.velrelio.irctc.utils.NewUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import shared.common.lang.base.checks.Validator
 
 class DivertedTrainsCallback(val trains: DivertedTrains, val refreshList: Boolean) :
         Callback<String> {
@@ -25,7 +25,7 @@ class DivertedTrainsCallback(val trains: DivertedTrains, val refreshList: Boolea
      */
     override fun onResponse(call: Call<String>, response: Response<String>) {
 
-        if (Validator.isNotEmpty(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
             var responseStr: String = response.body().toString()
             if (ResponseParser.isValid(responseStr)) {
                 // The actual payload is carried encoded inside RequestData.jsonIn
@@ -34,10 +34,10 @@ class DivertedTrainsCallback(val trains: DivertedTrains, val refreshList: Boolea
                 // ResponseParser.isValid never reaches this point.
                 val decryptResponse = NewUtil.decryptResponse(network.jsonIn)
                 val root = Gson().fromJson(decryptResponse, CancelRoot::class.java)
-                if (Validator.isNotNull(root)) {
+                if (Checks.isNotNull(root)) {
                     // A non-empty alertMsg takes priority: only the message is shown and the
                     // current list is left untouched.
-                    if (Validator.isNotEmpty(root.alertMsg)) {
+                    if (Checks.isNotNullOrEmpty(root.alertMsg)) {
                         Toast
                                 .makeText(trains, root.alertMsg, Toast.LENGTH_SHORT)
                                 .show()

@@ -4,12 +4,13 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.ads.ResponseParser;
-import app.util.Helpers;
-
-import f.a.j0;
+import app.common.Checks;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import retrofit2.Call;
@@ -36,7 +37,7 @@ public final class CancelledTrainCallback implements Callback<String> {
         Intrinsics.checkNotNull(progressBar);
         // 8 is View.GONE; the spinner is hidden on every outcome.
         progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again", 1).show();
+        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", 1).show();
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
@@ -45,17 +46,17 @@ public final class CancelledTrainCallback implements Callback<String> {
         progressBar.setVisibility(8);
         // An empty body and a body that fails the ResponseParser check both show the same retry
         // toast.
-        if (Helpers.isNotNullOrEmpty(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
             String str = String.valueOf(response.body());
             if(ResponseParser.isValid(str)) {
                 // Parsing and navigation run in a coroutine on the dispatcher also returned by
                 // CoroutineDispatcherProvider.main().
-                Helpers.launch(GlobalScope.INSTANCE, j0.b_3, null, new CancelledTrainSearchCoroutine(str, this.fragment, this.diverted, null), 2, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelledTrainSearchCoroutine(str, this.fragment, this.diverted, null));
             }else{
-                Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1).show();
+                Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1).show();
             }
         } else {
-            Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1).show();
+            Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1).show();
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.Helpers;
+import app.common.Checks;
 
 import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
@@ -17,6 +17,7 @@ import com.velrelio.irctc.model.httpmodel.CancelRoot;
 import com.velrelio.irctc.model.httpmodel.RequestData;
 import com.velrelio.irctc.utils.NewUtil;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -53,7 +54,7 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         Toast toast;
-        Helpers.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         String data = this.stringData;
         Gson requestGson = new Gson();
         // The reply is a wrapper whose jsonIn field holds the encrypted payload; a body without it
@@ -65,21 +66,21 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
         CancelRoot root = (CancelRoot)rootGson.fromJson(decrypted, CancelRoot.class);
         // Parsing happens first, but nothing is shown once the fragment is detached, since the
         // activity may be gone.
-        if (!this.fragment.isAdded() || !Helpers.isNotNull(this.fragment.getActivity())) {
+        if (!this.fragment.isAdded() || !Checks.isNotNull(this.fragment.getActivity())) {
             return Unit.INSTANCE;
         }
 
-        if (Helpers.isNotNull(root)) {
+        if (Checks.isNotNull(root)) {
             // An empty alert message means a usable result; a non-empty one is shown to the user
             // instead of navigating.
-            if (!Helpers.isNotNullOrEmpty(root.getAlertMsg())) {
+            if (!Checks.isNotNullOrEmpty(root.getAlertMsg())) {
                 Intent intent;
                 if (this.diverted) {
-                    Activity activity = this.fragment.activity;
+                    Activity activity = this.fragment.hostActivity;
                     Intrinsics.checkNotNull(activity);
                     intent = new Intent(activity, DivertedTrains.class);
                 } else {
-                    Activity activity = this.fragment.activity;
+                    Activity activity = this.fragment.hostActivity;
                     Intrinsics.checkNotNull(activity);
                     intent = new Intent(activity, BelsaRix.class);
                 }
@@ -88,7 +89,7 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
                 // path, which re-serialises to JSON.
                 intent.putExtra("can_div_data", root);
                 startActivityFromFragment(this.fragment, intent);
-                Activity activity = this.fragment.activity;
+                Activity activity = this.fragment.hostActivity;
                 Intrinsics.checkNotNull(activity);
                 // Must follow startActivity to apply the enter and exit animations to that
                 // transition.
@@ -96,9 +97,9 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
                 return Unit.INSTANCE;
             }
 
-            toast = Toast.makeText(this.fragment.activity, root.getAlertMsg(), 0);
+            toast = Toast.makeText(this.fragment.hostActivity, root.getAlertMsg(), 0);
         } else {
-            toast = Toast.makeText(this.fragment.activity, "Opps! Something Went Wrong", 0);
+            toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", 0);
         }
 
         toast.show();
@@ -122,7 +123,7 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public Object invoke(Object o,Object p1){
+    public Object invoke(CoroutineScope o, Continuation<? super Unit> p1){
         // Builds a fresh instance per call and runs its body at once.
         return new CancelledTrainSearchCoroutine(this.stringData, this.fragment, this.diverted, (Continuation)p1).invokeSuspend(Unit.INSTANCE);
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads.ResponseParser;
-import app.util.Helpers;
+import app.common.Checks;
 
 import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
@@ -40,7 +40,7 @@ public final class StationStatusCallback implements  Callback<String> {
         ProgressBar progressBar = this.fragment.progressBar;
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again", 1).show();
+        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", 1).show();
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
@@ -49,7 +49,7 @@ public final class StationStatusCallback implements  Callback<String> {
         Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(8);
         Toast toast;
-        if (Helpers.isNotNullOrEmpty(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
             String str = String.valueOf(response.body());
             if(ResponseParser.isValid(str)) {
                 // The body is a wrapper whose jsonIn holds the encrypted StationStatus JSON.
@@ -60,13 +60,13 @@ public final class StationStatusCallback implements  Callback<String> {
                 StationStatus status = (StationStatus) statusGson.fromJson(decrypted, StationStatus.class);
                 // Detached fragment: return silently, with no toast, since there may be no
                 // activity.
-                if (this.fragment.isAdded() && Helpers.isNotNull(this.fragment.getActivity())) {
-                    if (Helpers.isNotNull(status)) {
+                if (this.fragment.isAdded() && Checks.isNotNull(this.fragment.getActivity())) {
+                    if (Checks.isNotNull(status)) {
 
                         // A non-empty alert message means the server rejected the query; show it
                         // rather than navigating.
-                        if (!Helpers.isNotNullOrEmpty(status.getAlertMsg())) {
-                            Activity activity = this.fragment.activity;
+                        if (!Checks.isNotNullOrEmpty(status.getAlertMsg())) {
+                            Activity activity = this.fragment.hostActivity;
                             Intrinsics.checkNotNull(activity);
                             Intent intent = new Intent(activity, StationStatusActivity.class);
                             Gson gson = new Gson();
@@ -75,7 +75,7 @@ public final class StationStatusCallback implements  Callback<String> {
                             String json = gson.toJson(status, StationStatus.class);
                             intent.putExtra("Search_Result", json);
                             startActivityFromFragment(fragment, intent);
-                            Activity currentActivity = this.fragment.activity;
+                            Activity currentActivity = this.fragment.hostActivity;
                             Intrinsics.checkNotNull(currentActivity);
                             // Called right after startActivity so the custom animation applies to
                             // that transition.
@@ -83,20 +83,20 @@ public final class StationStatusCallback implements  Callback<String> {
                             return;
                         }
 
-                        toast = Toast.makeText(fragment.activity, status.getAlertMsg(), 0);
+                        toast = Toast.makeText(fragment.hostActivity, status.getAlertMsg(), 0);
                     } else {
-                        toast = Toast.makeText(this.fragment.activity, "Opps! Something Went Wrong", 0);
+                        toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", 0);
                     }
                 } else {
                     // Skips the shared toast.show below.
                     return;
                 }
             }else{
-                toast = Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1);
+                toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1);
             }
         } else {
 
-            toast = Toast.makeText(this.fragment.activity, "Oops! Something Went Wrong. Please try again later", 1);
+            toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1);
         }
 
         // Every path that reaches here has assigned toast.

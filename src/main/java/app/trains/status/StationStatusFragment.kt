@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import app.ui.IdRes
 import app.ads.AppUtils
+import app.common.Checks
 import app.ui.stations.StationDialogFragment
 import com.google.gson.Gson
 import com.velrelio.irctc.R
@@ -27,20 +28,21 @@ import com.velrelio.irctc.http.HttpService
 import com.velrelio.irctc.http.ServiceGenerator
 import com.velrelio.irctc.model.httpmodel.RequestData
 import com.velrelio.irctc.utils.NewUtil
-import shared.common.lang.base.checks.Validator
 
 class StationStatusFragment : Fragment(),
 
         StationDialogFragment.OnStationSelectedListener {
+    @JvmField
     var hostActivity: Activity? = null
     var rootView: View? = null
     var hoursGroup: RadioGroup? = null
     var hours = "2"
+    @JvmField
     var progressBar: ProgressBar? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // The view is inflated only once and reused afterwards
-        if (!Validator.isNotNull(rootView)) {
+        if (!Checks.isNotNull(rootView)) {
 
             rootView = inflater.inflate(R.layout.station_status_home, container, false)
 
@@ -48,7 +50,7 @@ class StationStatusFragment : Fragment(),
 
             // Refills the last searched station, stored by onSearchClick in the same preferences
             // file under the same key; empty on first use.
-            stationSearchView.text = ApphuntActivity.instance!!.getSharedPreferences(
+            stationSearchView.text = ApphuntActivity.getInstance()!!.getSharedPreferences(
                     "apphuntz_irctc", Context.MODE_PRIVATE).getString(
                     "live_station_code", "")
 
@@ -133,7 +135,7 @@ class StationStatusFragment : Fragment(),
                 val station = rootView!!.findViewById<TextView>(IdRes.stationNameCode).text.toString()
                 // The full "CODE-Name" text is saved so onCreateView can show it next time.
                 ApphuntActivity
-                        .instance!!
+                        .getInstance()!!
                         .getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
                         .edit().putString("live_station_code", station).apply()
                 val request = "service=" + "TrainRunningMob" + "&subService=" + "TrainsAtStationJson" +

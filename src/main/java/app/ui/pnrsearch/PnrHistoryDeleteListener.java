@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Deletes a saved PNR and refreshes the history list and its heading.
  */
-public final class PnrHistoryDeleteListener implements PnrHistoryAdapter.OnDeleteListener {
+public final class PnrHistoryDeleteListener implements PnrHistoryAdapter.OnItemClickListener {
     public final PnrSearchFragment fragment;
 
     public PnrHistoryDeleteListener(PnrSearchFragment fragment) {
@@ -24,7 +24,7 @@ public final class PnrHistoryDeleteListener implements PnrHistoryAdapter.OnDelet
     }
 
     @Override
-    public void onDelete(PNRStatusDatabase databaseItem) {
+    public void onItemClick(PNRStatusDatabase databaseItem) {
         Context context = fragment.requireContext();
         // Lazily builds the shared database once; main-thread queries are allowed, so this runs
         // synchronously on the click.
@@ -60,7 +60,7 @@ public final class PnrHistoryDeleteListener implements PnrHistoryAdapter.OnDelet
         }
         PnrHistoryAdapter historyAdapter = fragment.historyAdapter;
         // The adapter's list is replaced wholesale, so a full data-set change is signalled.
-        historyAdapter.pnrStatusList = pnrStatusList;
+        historyAdapter.pnrStatuses = pnrStatusList;
         historyAdapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ import com.velrelio.irctc.model.httpmodel.pnrmodel_go.PNRRootGo;
 import com.velrelio.irctc.model.httpmodel.pnrmodel_go.Passengers;
 
 import app.ads.AppUtils;
-import app.common.CommonUtils;
+import app.common.Checks;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class PnrSearchCallback implements Callback<String> {
         // the response uses "class", which the model maps as "b_class"
         String temp = String.valueOf(response.body()).replace("class", "b_class");
         PNRRootGo pnrRootGo = gson.fromJson(temp, PNRRootGo.class);
-        if (CommonUtils.isNotNull(pnrRootGo)) {
+        if (Checks.isNotNull(pnrRootGo)) {
             String errorMessage = pnrRootGo.getError();
             boolean isEmpty = true;
             // A null or empty error string means success; anything else is shown as a toast.
@@ -94,7 +94,7 @@ public final class PnrSearchCallback implements Callback<String> {
                 fragment.getHostActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 
                 String pnrNo = this.pnrNumber;
-                SharedPreferences sharedPreferences = ApphuntActivity.application
+                SharedPreferences sharedPreferences = ApphuntActivity.getInstance()
                         .getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
                 // Saved only on success so the field is prefilled with a PNR known to work.
                 sharedPreferences.edit().putString("search_pnr_no", pnrNo).apply();
@@ -124,6 +124,7 @@ public final class PnrSearchCallback implements Callback<String> {
                 if (P == null) {
                     pnrStatusDao1.insertPNRStatus(checkPnrStatus);
                 } else {
+                    checkPnrStatus.setPnrId(P.getPnrId());
                     pnrStatusDao1.updatePNRStatus(checkPnrStatus);
                 }
 

@@ -30,7 +30,7 @@ import com.velrelio.irctc.http.ServiceGenerator;
 import com.velrelio.irctc.utils.NewUtil;
 
 import app.belsarix.PnrHistoryAdapter;
-import app.common.CommonUtils;
+import app.common.Checks;
 
 import java.util.List;
 
@@ -86,11 +86,11 @@ public final class PnrSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated only once and reused when the fragment's view is recreated.
-        if (!CommonUtils.isNotNull(fragmentView)) {
+        if (!Checks.isNotNull(fragmentView)) {
             fragmentView = inflater.inflate(R.layout.serach_pnr_home, container, false);
             progressBar = (ProgressBar) fragmentView.findViewById(R.id.pnrProgrss);
             EditText pnrEditText = (EditText) fragmentView.findViewById(R.id.pnrText);
-            SharedPreferences sharedPreferences = ApphuntActivity.application
+            SharedPreferences sharedPreferences = ApphuntActivity.getInstance()
                     .getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
             // Prefills the field with the last PNR that returned a successful result.
             pnrEditText.setText(sharedPreferences.getString("search_pnr_no", ""));

@@ -111,8 +111,7 @@ class StationDialogFragment : DialogFragment() {
             // goes through the watcher, so no text may be set before this line.
             adapter = StationAdapter(requireContext())
             suggestionList!!.adapter = adapter
-            suggestionList!!.onItemClickListener = AdapterView.OnItemClickListener
-            { parent, _, position, _ ->
+            suggestionList!!.onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
                 val selectedItem = parent.getItemAtPosition(position)
                 listener?.onStationSelected(selectedItem as Stations)
                 dismiss()

@@ -2,9 +2,9 @@ package com.velrelio.irctc.repository
 
 import androidx.lifecycle.MediatorLiveData
 
-import app.network.ApiCallWrapper
-import app.network.ApiCallback
-import app.network.CoroutinesContext
+import app.network.contract.ApiCallWrapper
+import app.network.contract.ApiCallback
+import app.network.contract.CoroutinesContext
 import app.network.RetrofitServiceFactory
 
 import com.velrelio.irctc.database.TrainDatabase
@@ -40,9 +40,9 @@ class CommonRepo(
         }
     }
 
-    class RequestCallback(private val successCallback: (String) -> Unit, private val errorCallback: (String) -> Unit) : ApiCallback {
-        override fun onSuccess(obj: Any?) {
-            // A successful result must be a String; any other type throws ClassCastException here.
+    class RequestCallback(private val successCallback: (String) -> Unit, private val errorCallback: (String) -> Unit) : ApiCallback<String> {
+        override fun onSuccess(obj: String?) {
+            // A null body throws here.
             successCallback(obj as String)
         }
 

@@ -9,8 +9,6 @@ import android.view.Window;
 
 import com.velrelio.irctc.R;
 
-import util.text.helper.outline.TextOutline;
-
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -50,7 +48,7 @@ public class NewUtil {
             StrBufferKey.append(Integer.toHexString(random.nextInt()));
         }
         String randomKey = StrBufferKey.toString().toUpperCase().substring(0, 16);
-        return TextOutline.concat("meta", randomKey);
+        return "meta" + randomKey;
     }
 
     public static String aesEncrypt(String randomkey, String iv, String rawText) {

@@ -51,8 +51,8 @@ import com.velrelio.irctc.model.UpdateInfo;
 import app.di.activity.AppInjector;
 import app.di.activity.AppUpdateListener;
 import app.di.activity.InjectableMainActivity;
-import app.livestatus.callback.notifications.LiveNotificationsFragment;
-import app.searchtrain.home.TrainSearchFragment;
+import app.livestatus.ui.LiveStatusFragment;
+import app.searchtrain.home.SearchTrainFragment;
 import app.trains.status.StationStatusFragment;
 import app.ui.IdRes;
 import app.ui.pnrsearch.PnrSearchFragment;
@@ -73,26 +73,26 @@ public final class MainActivity extends InjectableMainActivity {
     public final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
         switch (item.getItemId()) {
             case R.id.navigation_home: {
-                TrainSearchFragment trainSearchFragment = new TrainSearchFragment();
-                trainSearchFragment.activityContext = this;
+                SearchTrainFragment trainSearchFragment = new SearchTrainFragment();
+                trainSearchFragment.hostActivity = this;
                 replaceFragment(trainSearchFragment);
                 return true;
             }
             case R.id.navigation_notifications: {
-                LiveNotificationsFragment liveNotificationsFragment = new LiveNotificationsFragment();
-                liveNotificationsFragment.activityContext = this;
+                LiveStatusFragment liveNotificationsFragment = new LiveStatusFragment();
+                liveNotificationsFragment.hostActivity = this;
                 replaceFragment(liveNotificationsFragment);
                 return true;
             }
             case R.id.navigation_dashboard: {
                 PnrSearchFragment pnrSearchFragment = new PnrSearchFragment();
-                pnrSearchFragment.activityContext = this;
+                pnrSearchFragment.hostActivity = this;
                 replaceFragment(pnrSearchFragment);
                 return true;
             }
             case R.id.live_station_status: {
                 StationStatusFragment stationStatusFragment = new StationStatusFragment();
-                stationStatusFragment.activityContext = this;
+                stationStatusFragment.hostActivity = this;
                 replaceFragment(stationStatusFragment);
                 return true;
             }
@@ -149,8 +149,8 @@ public final class MainActivity extends InjectableMainActivity {
         ((ImageView) findViewById(IdRes.rateUs)).setOnClickListener(view -> showRatingDialog(this));
         // The home tab is shown on every onCreate, including recreation after a configuration
         // change.
-        TrainSearchFragment homeFragment = new TrainSearchFragment();
-        homeFragment.activityContext = this;
+        SearchTrainFragment homeFragment = new SearchTrainFragment();
+        homeFragment.hostActivity = this;
         replaceFragment(homeFragment);
         FirebaseMessaging.getInstance().subscribeToTopic("News_VelreLio")
                 .addOnCompleteListener(task -> {

@@ -11,9 +11,8 @@ import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.common.base.helper.validation.hasItems
-import app.common.base.helper.validation.isNotNull
 import app.ads.AppUtils
+import app.common.Checks
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -43,13 +42,13 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
         val mapFragment: SupportMapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        if (isNotNull(intent.extras)) {
+        if (Checks.isNotNull(intent.extras)) {
             if (intent.getExtras()
                     ?.containsKey("train_schedule")!!
             ) {
                 val trainSchedule =
                     Gson().fromJson(intent.getExtras()?.getString("train_schedule"), TrainRoutRoot::class.java)
-                if (isNotNull(trainSchedule)) {
+                if (Checks.isNotNull(trainSchedule)) {
                     if (trainSchedule.stations.isNotEmpty()) {
 
                         findViewById<TextView>(R.id.trainNameNum)
@@ -80,7 +79,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                         }
                         sql.append("($stationCodes) ORDER BY ").append(order)
                         val trainStationListAssit =
-                            TrainDatabase.getInstance(this).stationDataDao()
+                            TrainDatabase.getInstance(this).stationDataDao
                                 .getStationsLatLong(SimpleSQLiteQuery(sql.toString(), (codeArgs + codeArgs).toTypedArray()))
                         // Keeps only the first row for each station code, so a stop that matches
                         // more than one row draws one marker.
@@ -141,7 +140,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
         try {
             // When no schedule extra arrived, stations stays null and this throws. The catch below
             // then shows the exception text instead of a map.
-            if (hasItems(stations!!)) {
+            if (Checks.hasItems(stations!!)) {
                 drawRoute(
                     stations
                 )

@@ -15,8 +15,6 @@ import com.velrelio.irctc.R;
 import com.velrelio.irctc.activities.ApphuntActivity;
 import com.velrelio.irctc.model.TrainsData;
 
-import lib.support.shared.runtime.helpers.RuntimeHelpers;
-
 import app.ads.AppUtils;
 import app.di.activity.InjectableSplashActivity;
 import com.railway.core.ui.activity.SaveTrainsCoroutine;
@@ -26,7 +24,11 @@ import java.util.Date;
 import java.util.UUID;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SplashActivity extends InjectableSplashActivity {
 
@@ -49,12 +51,12 @@ public final class SplashActivity extends InjectableSplashActivity {
         // A fresh random id is written on every launch, so "user_id" always holds the id of the
         // latest start rather than a persistent one.
         String str = UUID.randomUUID().toString();
-        ApphuntActivity apphuntActivity = ApphuntActivity.INSTANCE;
-        Application application = ApphuntActivity.application;
+        ApphuntActivity apphuntActivity = ApphuntActivity.getInstance();
+        Application application = ApphuntActivity.getInstance();
         SharedPreferences sharedPreferences = application.getSharedPreferences("apphuntz_irctc", 0);
         sharedPreferences.edit().putString("user_id", str).apply();
-        ApphuntActivity apphuntActivity2 = ApphuntActivity.INSTANCE;
-        Application application2 = ApphuntActivity.application;
+        ApphuntActivity apphuntActivity2 = ApphuntActivity.getInstance();
+        Application application2 = ApphuntActivity.getInstance();
         SharedPreferences sharedPreferences2 = application2.getSharedPreferences("apphuntz_irctc", 0);
         // A stored value of 0 means no update date has been saved yet.
         Long valueOf = Long.valueOf(sharedPreferences2.getLong("next_update_date", 0));
@@ -63,8 +65,8 @@ public final class SplashActivity extends InjectableSplashActivity {
         if (!shouldUpdate) {
             // Compared as milliseconds since the epoch, so the stored date must use the same unit.
             long time = new Date().getTime();
-            ApphuntActivity apphuntActivity3 = ApphuntActivity.INSTANCE;
-            Application application3 = ApphuntActivity.application;
+            ApphuntActivity apphuntActivity3 = ApphuntActivity.getInstance();
+            Application application3 = ApphuntActivity.getInstance();
             SharedPreferences sharedPreferences3 = application3.getSharedPreferences("apphuntz_irctc", 0);
             Long nextUpdateDate = Long.valueOf(sharedPreferences3.getLong("next_update_date", 0));
             shouldUpdate = time > nextUpdateDate.longValue();
@@ -74,7 +76,7 @@ public final class SplashActivity extends InjectableSplashActivity {
             CommonViewModel viewModel = getViewModel();
             // Only on the update path is the observer attached, so saveTrains never runs when the
             // stored date is still in the future.
-            RuntimeHelpers.launch(viewModel.scope, null, null, new UpdateTrainsCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTrainsCoroutine(viewModel, null));
             getViewModel().trainsLiveData.observe(this, data -> saveTrains(this, data));
         }
         // The main screen opens after 3.5 seconds whether or not the update or save has finished.
@@ -90,7 +92,7 @@ public final class SplashActivity extends InjectableSplashActivity {
         AppUtils appUtils = AppUtils.INSTANCE;
         if (AppUtils.isNetworkAvailable(splashActivity)) {
             CommonViewModel viewModel = splashActivity.getViewModel();
-            RuntimeHelpers.launch(viewModel.scope, null, null, new SaveTrainsCoroutine(viewModel, trainsData, null), 3, null);
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTrainsCoroutine(viewModel, trainsData, null));
         }
         Log.d("TravelTrip:->", "Save trains completed");
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's ViewModelStore to ViewModelLazy, tying the view model's lifetime to this
  * activity.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final /* synthetic */ ComponentActivity activity;
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {

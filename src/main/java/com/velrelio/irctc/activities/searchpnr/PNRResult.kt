@@ -54,12 +54,8 @@ class PNRResult : BaseActivity() {
         if (jsonInText != null) {
             val gson = Gson()
             pnrResultRoot = gson.fromJson(jsonInText, PNRResultRoot::class.java)
-            // Loading is cleared once parsing succeeds and again after the list is bound; both
-            // calls pass the same request code.
-            showLoading(
-                false,
-                107
-            )
+            // Loading is cleared once parsing succeeds and again after the list is bound.
+            hideLoading()
 
             findViewById<AppCompatTextView>(IdRes.trainNameNum).text = "${pnrResultRoot.trainNum} ${pnrResultRoot.trainName}"
             findViewById<AppCompatTextView>(IdRes.fromStation).text = pnrResultRoot.sourceStationCode
@@ -169,7 +165,7 @@ class PNRResult : BaseActivity() {
             pnrRecycler.layoutManager = LinearLayoutManager(this)
             pnrRecycler.adapter = pnrStatusAdapter
 
-            showLoading(false, 107)
+            hideLoading()
 
         }
 

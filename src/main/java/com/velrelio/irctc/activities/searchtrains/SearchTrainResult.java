@@ -19,7 +19,6 @@ import com.velrelio.irctc.model.appmodel.TrainInfoRoot;
 import com.velrelio.irctc.model.httpmodel.RequestData;
 import com.velrelio.irctc.utils.NewUtil;
 
-import com.support.service.outline.ServiceHelpers;
 import app.belsarix.SearchTrainAdapter;
 import app.irctc.callback.LiveStatusCallback;
 import app.irctc.callback.RouteResultCallback;
@@ -69,7 +68,7 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
                 // Drops the first four characters of the key, so the key must be at least four
                 // long or substring throws.
                 String substring = generateRandomKey.substring(4, generateRandomKey.length());
-                String hashWithSalt = NewUtil.getMyHeaderValue(substring);
+                String hashWithSalt = NewUtil.hashWithSalt(substring);
                 // The header name is the full random key and its value is derived from the
                 // shortened key.
                 hashMap.put(generateRandomKey, hashWithSalt);
@@ -87,8 +86,7 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
                 // The start date is today's date in the shared day-month-year format.
                 sb.append(simpleDateFormat.format(date));
                 String sb2 = sb.toString();
-                HttpService httpService = (HttpService) ServiceHelpers.createService(1, "getConnectivity(1)", ServiceGenerator.Companion,
-                        HttpService.class);
+                HttpService httpService = ServiceGenerator.Companion.getConnectivity(1).create(HttpService.class);
                 RequestData requestData = new RequestData();
                 // The query string is wrapped by buildRequestSignature and then sent as the jsonIn
                 // field of a JSON body.
@@ -102,8 +100,7 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
         String str2 = this.trainNumber;
         View findViewById = findViewById(IdRes.mainProgress);
         ((ProgressBar) findViewById).setVisibility(View.VISIBLE);
-        HttpService httpService2 = (HttpService) ServiceHelpers.createService(3, "getConnectivity(3)", ServiceGenerator.Companion,
-                HttpService.class);
+        HttpService httpService2 = ServiceGenerator.Companion.getConnectivity(3).create(HttpService.class);
         // The progress bar is shown here, but hiding it is left to LiveStatusCallback.
         httpService2.getTrainRoute(str2, true, NewUtil.string(4)).enqueue(new LiveStatusCallback(this));
     }

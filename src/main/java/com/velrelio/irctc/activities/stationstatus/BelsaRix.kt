@@ -43,7 +43,7 @@ import app.ads.InterstitialAdListener
 import app.ads.ResponseParser
 import app.ads.AppUtils
 
-import lib.base.common.ext.util.Extensions
+import app.common.Checks
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -112,7 +112,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
       1,
       AppUtils.shortDateFormat.format(
         AppUtils.shortDateFormat.parse(
-          Extensions.getOffsetDateInDDMMYYYY(
+          AppUtils.addDays(
             AppUtils.shortDateFormat.format(Date()),
             -1
           ).toString()
@@ -126,7 +126,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
       2,
       AppUtils.shortDateFormat.format(
         AppUtils.shortDateFormat.parse(
-          Extensions.getOffsetDateInDDMMYYYY(
+          AppUtils.addDays(
             AppUtils.shortDateFormat.format(Date()),
             0
           ).toString()
@@ -140,7 +140,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
       3,
       AppUtils.shortDateFormat.format(
         AppUtils.shortDateFormat.parse(
-          Extensions.getOffsetDateInDDMMYYYY(
+          AppUtils.addDays(
             AppUtils.shortDateFormat.format(Date()),
             1
           ).toString()
@@ -173,7 +173,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
    * Loads the running schedule of the tapped train for today and opens it on the map screen when
    * no alert message comes back.
    */
-  override fun onTrainNumberSelected(trainNumber: String) {
+  override fun onTrainNumberSelected(trainNumber: String?) {
     findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.VISIBLE
     showLoading()
     val customHeader = NewUtil.generateRandomKey()
@@ -186,7 +186,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
     val headers = HashMap<String, String>()
     headers["Content-Type"] = "application/json"
     headers["charset"] = "utf-8"
-    headers[customHeader] = NewUtil.getMyHeaderValue(customSign)
+    headers[customHeader] = NewUtil.hashWithSalt(customSign)
     headers["Host"] = NewUtil.getProvider(1)
     val requestService = ServiceGenerator.getConnectivity(1).create(HttpService::class.java)
     val call = requestService!!.getTrainInfo(headers, Gson().toJson(RequestData().also {
@@ -210,17 +210,17 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
       override fun onResponse(call: Call<String>, response: Response<String>) {
         findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
         hideLoading()
-        if (Extensions.isNotNullOrEmpty(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
           val data = response.body().toString()
           val decrypt = Gson().fromJson(data, RequestData::class.java)
           val root = Gson().fromJson(
             NewUtil.decryptResponse(decrypt.jsonIn),
             TrainRoutRoot::class.java
           )
-          if (Extensions.isNotNull(root)) {
+          if (Checks.isNotNull(root)) {
             // An alert message means the schedule is not available; only a response without one
             // opens MapsActivity.
-            if (!Extensions.isNotNullOrEmpty(root.alertMsg)) {
+            if (!Checks.isNotNullOrEmpty(root.alertMsg)) {
               val mapIntent = Intent(this@BelsaRix, MapsActivity::class.java)
               mapIntent.putExtra("train_schedule", Gson().toJson(root))
               startActivity(mapIntent)
@@ -249,12 +249,12 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
     val titleView = findViewById<TextView>(IdRes.titleView)
     titleView.text = getString(R.string.cancel_title)
     val dateText =
-      Extensions.getOffsetDateInDDMMYYYY(AppUtils.shortDateFormat.format(Date()), 0)
+      AppUtils.addDays(AppUtils.shortDateFormat.format(Date()), 0)
     findViewById<TextView>(IdRes.dateView).text = AppUtils.shortDateFormat.format(
       AppUtils.shortDateFormat
         .parse(dateText.toString())
     )
-    if (Extensions.isNotNull(intent.extras)) {
+    if (Checks.isNotNull(intent.extras)) {
       if (intent.extras?.containsKey("can_div_data")!!) {
         cancelRoot = intent.extras?.getParcelable("can_div_data")
       }
@@ -262,7 +262,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
 
     // When the caller passed a non-empty list in the intent it is shown as fully cancelled and no
     // request is made; otherwise the default query (EC, TD) is fetched.
-    if (Extensions.isNotNull(cancelRoot) && cancelRoot!!.excpTrains.size > 0) {
+    if (Checks.isNotNull(cancelRoot) && cancelRoot!!.excpTrains.size > 0) {
       exceptionalTrains = cancelRoot!!.excpTrains as ArrayList<ExcpTrains>
       showTrains(exceptionalTrains, true)
     } else {
@@ -339,7 +339,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
     val get = ApphuntActivity.getInstance()!!
     val sp = get.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
     // A stored cancel_data message is shown before every fetch when its showMessage flag is set.
-    if (Extensions.isNotNullOrEmpty(sp.getString("cancel_data", ""))) {
+    if (Checks.isNotNullOrEmpty(sp.getString("cancel_data", ""))) {
       val data: CancelMsgData = Gson().fromJson(
         sp.getString("cancel_data", ""),
         CancelMsgData::class.java
@@ -372,7 +372,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
       }
 
       override fun onResponse(call: Call<String>, response: Response<String>) {
-        if (Extensions.isNotNullOrEmpty(response.body())) {
+        if (Checks.isNotNullOrEmpty(response.body())) {
           val data = response.body().toString()
           if (ResponseParser.isValid(data)) {
             val that = this@BelsaRix
@@ -389,8 +389,8 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
                   // The notice shown from cached cancel_data is hidden once any parsed response
                   // arrives.
                   findViewById<TextView>(IdRes.tooMuchDataTextMsg).visibility = View.GONE
-                  if (Extensions.isNotNull(root)) {
-                    if (Extensions.isNotNullOrEmpty(root.alertMsg)) {
+                  if (Checks.isNotNull(root)) {
+                    if (Checks.isNotNullOrEmpty(root.alertMsg)) {
                       Toast.makeText(that, root.alertMsg, Toast.LENGTH_SHORT).show()
                     } else {
                       // The downloaded list replaces exceptionalTrains so the search filter works
@@ -398,18 +398,17 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
                       exceptionalTrains = root.excpTrains as ArrayList<ExcpTrains>
                       showTrains(exceptionalTrains, fullCancel)
                     }
-                    // The spinner is hidden only when a root object was parsed; on a null root it
-                    // stays visible behind the toast.
-                    findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
                   } else {
                     Toast.makeText(that, "Oops! Something Went Wrong", Toast.LENGTH_SHORT).show()
                   }
+                  findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
                 }
               } catch (e: Exception) {
                 Log.d("Exception: ", e.toString())
               }
             }
           } else {
+            findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
             Toast.makeText(
               this@BelsaRix,
               "Oops! Something Went Wrong. " + "Please try again later",
@@ -417,6 +416,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
             ).show()
           }
         } else {
+          findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
           Toast.makeText(
             this@BelsaRix,
             "Oops! Something Went Wrong. Please try again later",
@@ -431,7 +431,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
    * A new adapter is built on each call, so filtering or refetching replaces the whole list;
    * fullCancel tells the adapter which kind of cancellation to render.
    */
-  private fun showTrains(exceptionalTrains: List<ExcpTrains?>?, fullCancel: Boolean) {
+  private fun showTrains(exceptionalTrains: List<ExcpTrains>, fullCancel: Boolean) {
     recyclerView.layoutManager = LinearLayoutManager(this)
     recyclerView.setHasFixedSize(true)
     adapter = CancelledTrainAdapter(

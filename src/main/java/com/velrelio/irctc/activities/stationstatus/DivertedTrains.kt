@@ -10,12 +10,17 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
 import android.widget.PopupMenu
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.gson.Gson
 import com.safedk.android.utils.Logger
@@ -30,17 +35,12 @@ import com.velrelio.irctc.model.httpmodel.RequestData
 import com.velrelio.irctc.model.httpmodel.train_route.TrainRoutRoot
 import com.velrelio.irctc.utils.NewUtil
 
-import app.core.util.common.ext.addDays
-import app.core.util.common.ext.isNotNull
-import app.core.util.common.ext.isNotNullOrEmpty
-
 import app.belsarix.CancelledTrainAdapter
 import app.ads.AdViewListener
 import app.ads.AppUtils
 import app.ads.InterstitialAdListener
+import app.common.Checks
 import app.trains.diverted.DivertedTrainsCallback
-
-import kotlinx.android.synthetic.main.cancel_train_main_view.*
 
 import java.util.Date
 
@@ -55,13 +55,21 @@ import retrofit2.Response
 class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
     private lateinit var recyclerView: RecyclerView
     private var cancelRoot: CancelRoot? = null
-    private var excpTrains: ArrayList<ExcpTrains> = ArrayList()
+    var excpTrains: ArrayList<ExcpTrains> = ArrayList()
     private lateinit var adapter: CancelledTrainAdapter
     /**
      * Defaults to "TD", which matches today's date shown in dateView by onCreate.
      */
     private var dateType: String = "TD"
-    override fun onTrainNumberSelected(trainNumber: String) {
+    private val centerProgress by lazy { findViewById<ProgressBar>(R.id.centerProgress) }
+    private val titleView by lazy { findViewById<TextView>(R.id.titleView) }
+    private val dateView by lazy { findViewById<TextView>(R.id.dateView) }
+    private val typeContainer by lazy { findViewById<LinearLayout>(R.id.typeContainer) }
+    private val dateContainer by lazy { findViewById<LinearLayout>(R.id.dateContainer) }
+    private val searchTextView by lazy { findViewById<AutoCompleteTextView>(R.id.searchTextView) }
+    private val back by lazy { findViewById<LinearLayout>(R.id.back) }
+    private val adView by lazy { findViewById<MaxAdView>(R.id.adView) }
+    override fun onTrainNumberSelected(trainNumber: String?) {
         centerProgress.visibility = View.VISIBLE
         showLoading()
         // depKey must be at least 4 characters long, or the substring below throws.
@@ -71,7 +79,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
         headerParam["charset"] = "utf-8"
         // the generated key is the header name, its value is derived from the key without its first 4 chars
         val key = depKey.substring(4, depKey.length)
-        val finalDepKey = NewUtil.getMyHeaderValue(key)
+        val finalDepKey = NewUtil.hashWithSalt(key)
         headerParam[depKey] = finalDepKey
         val host = NewUtil.getProvider(1)
         headerParam["Host"] = host
@@ -109,7 +117,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
                     hideLoading()
                     val toast: Toast
                     // A null or empty body goes straight to the generic toast, without parsing.
-                    if (response.body().isNotNullOrEmpty()) {
+                    if (Checks.isNotNullOrEmpty(response.body())) {
                         val responseString: String = response.body().toString()
                         val data =
                             Gson().fromJson(responseString, RequestData::class.java)
@@ -117,7 +125,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
                             NewUtil.decryptResponse(data.jsonIn)
                         val trainInfo =
                             Gson().fromJson(decRespMessage, TrainRoutRoot::class.java)
-                        if (!trainInfo.isNotNull()) {
+                        if (!Checks.isNotNull(trainInfo)) {
                             toast = Toast.makeText(
                                 this@DivertedTrains, "Opps! Something Went Wrong",
                                 Toast.LENGTH_SHORT
@@ -126,7 +134,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
                             // An empty alertMsg means a usable schedule: the whole TrainRoutRoot
                             // goes to MapsActivity as JSON. Returning here skips toast.show,
                             // because no toast was built.
-                            if (!trainInfo.alertMsg.isNotNullOrEmpty()) {
+                            if (!Checks.isNotNullOrEmpty(trainInfo.alertMsg)) {
                                 val intent =
                                     Intent(this@DivertedTrains, MapsActivity::class.java)
                                 intent.putExtra("train_schedule", Gson().toJson(trainInfo))
@@ -161,11 +169,11 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
         // Today's date goes through a format and parse round trip, so it comes out in
         // shortDateFormat, like the date menu items.
         dateView.text =
-            AppUtils.shortDateFormat.format(AppUtils.shortDateFormat.parse(addDays(AppUtils.shortDateFormat.format(Date()), 0).toString()))
+            AppUtils.shortDateFormat.format(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(Date()), 0).toString()))
 
         val extras = intent.extras
         cancelRoot = extras?.getParcelable("can_div_data")
-        if (cancelRoot.isNotNull()) {
+        if (Checks.isNotNull(cancelRoot)) {
             // With no trains, no adapter is set and the list stays empty.
             if (cancelRoot!!.excpTrains.size > 0) {
                 // excpTrains stays the unfiltered list, and the search filters always start from
@@ -272,7 +280,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
     }
 
     private fun showDateMenu(context: Context, v: View) {
-        val runPopup = PopupMenu(context, typeContainer)
+        val runPopup = PopupMenu(context, v)
         // Item ids 1, 2 and 3 are yesterday, today and tomorrow; the click listener maps them to
         // "YS", "TD" and "TM".
         runPopup.menu.add(
@@ -280,7 +288,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
                     .format(
                         AppUtils.shortDateFormat
                             .parse(
-                                addDays(
+                                AppUtils.addDays(
                                     AppUtils.shortDateFormat
                                         .format(Date()), -1
                                 )
@@ -293,7 +301,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
                 .format(
                     AppUtils.shortDateFormat
                         .parse(
-                            addDays(
+                            AppUtils.addDays(
                                 AppUtils.shortDateFormat
                                     .format(Date()), 0
                             ).toString()
@@ -305,7 +313,7 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
             .format(
                 AppUtils.shortDateFormat
                     .parse(
-                        addDays(
+                        AppUtils.addDays(
                             AppUtils.shortDateFormat
                                 .format(Date()), 1
                         ).toString()

@@ -1,10 +1,10 @@
 package com.velrelio.irctc.activities.searchtrains.fragments;
 
-import lib.support.shared.runtime.helpers.RuntimeHelpers;
-
 import app.network.BaseViewModel;
 import app.network.RetrofitServiceFactory;
-import com.railway.core.network.coroutines.CoroutinesContext;
+import app.network.contract.CoroutinesContext;
+
+import kotlin.LazyKt;
 
 /**
  * The lazily built TrainRepository is not stored in a field, so it is never created here.
@@ -14,6 +14,6 @@ public final class FindTrainByNumViewModel extends BaseViewModel {
     public FindTrainByNumViewModel(CoroutinesContext mCoroutinesContextImpl, RetrofitServiceFactory appDataManager) {
         super(mCoroutinesContextImpl);
         // The lazy holder is discarded, so this ManagerCreator is never invoked.
-        RuntimeHelpers.lazy(new ManagerCreator(appDataManager, this));
+        LazyKt.lazy(new ManagerCreator(appDataManager, this));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the TrainRepository for a FindTrainByNumViewModel when the lazy value is first read.
  */
-public final class ManagerCreator extends Lambda implements Function0<TrainRepository> {
+public final class ManagerCreator extends Lambda<TrainRepository> implements Function0<TrainRepository> {
     public final /* synthetic */ RetrofitServiceFactory appDataManager;
     public final /* synthetic */ FindTrainByNumViewModel viewModel;
 

@@ -1,0 +1,7 @@
+package app.main.core.module;
+
+/**
+ * The app's module instance held by AppComponentImpl; it provides nothing itself.
+ */
+public class AppModule {
+}

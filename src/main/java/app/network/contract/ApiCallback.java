@@ -1,0 +1,10 @@
+package app.network.contract;
+
+/**
+ * Receives the outcome of one API call: the body on success, a message on error.
+ */
+public interface ApiCallback<T> {
+    void onSuccess(T obj);
+
+    void onError(String msg);
+}

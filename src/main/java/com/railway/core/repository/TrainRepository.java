@@ -1,0 +1,18 @@
+package com.railway.core.repository;
+
+import app.network.RetrofitServiceFactory;
+
+import com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel;
+
+/**
+ * Repository of FindTrainByNumViewModel; it keeps the service factory and its view model.
+ */
+public final class TrainRepository {
+    public final RetrofitServiceFactory appDataManager;
+    public final FindTrainByNumViewModel viewModel;
+
+    public TrainRepository(RetrofitServiceFactory appDataManager, FindTrainByNumViewModel viewModel) {
+        this.appDataManager = appDataManager;
+        this.viewModel = viewModel;
+    }
+}
