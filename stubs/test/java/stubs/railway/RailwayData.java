@@ -159,6 +159,27 @@ final class RailwayData {
         return n;
     }
 
+    /**
+     * Stations t passes without halting between its stops i and i + 1, with their km from t's start: the
+     * stops of other trains between the same two stations over the same distance, by distance.
+     */
+    Map<String, Integer> passed(Train t, int i) {
+        Stop from = t.stops.get(i), to = t.stops.get(i + 1);
+        Map<String, Integer> km = new LinkedHashMap<>();
+        for (Train u : trains) {
+            int a = index(u, from.code), b = index(u, to.code), step = b > a ? 1 : -1;
+            if (a < 0 || b < 0 || Math.abs(u.stops.get(b).km - u.stops.get(a).km) != to.km - from.km) {
+                continue;
+            }
+            for (int k = a + step; k != b; k += step) {
+                km.put(u.stops.get(k).code, from.km + Math.abs(u.stops.get(k).km - u.stops.get(a).km));
+            }
+        }
+        Map<String, Integer> sorted = new LinkedHashMap<>();
+        km.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(e -> sorted.put(e.getKey(), e.getValue()));
+        return sorted;
+    }
+
     /** Arrival at stop i, in minutes from midnight of the run's start date (the first stop: its departure). */
     static int arrMin(Train t, int i) {
         Stop s = t.stops.get(i);

@@ -457,22 +457,35 @@ final class Replies {
                 "traits", new ArrayList<>());
         List<Object> schedules = new ArrayList<>();
         for (int i = 0; i <= last; i++) {
-            String code = t.stops.get(i).code;
-            Station s = data.station(code);
             schedules.add(obj("ifHalts", true, "orgDepart", hhmm(depMin(t, i)), "dstArrive", hhmm(arrMin(t, i)),
                     "distance", String.valueOf(t.stops.get(i).km),
                     "dayOfArrival", String.valueOf(arrMin(t, i) / 1440 + 1),
                     "dayOfDeparture", String.valueOf(depMin(t, i) / 1440 + 1),
                     "halt", (depMin(t, i) - arrMin(t, i)) + "m", "platform", t.stops.get(i).pf,
-                    "destination", obj("code", code, "localName", data.name(code),
-                            "latitude", s == null ? "0" : s.Latitude, "longitude", s == null ? "0" : s.Longitude,
-                            "freeWifi", String.valueOf(data.callingTrains(code) >= 3))));
+                    "destination", place(t.stops.get(i).code)));
+            // Stations passed before the next halt, at times in proportion to their distance
+            for (Map.Entry<String, Integer> p : (i < last ? data.passed(t, i) : Map.<String, Integer>of()).entrySet()) {
+                int m = depMin(t, i) + (arrMin(t, i + 1) - depMin(t, i)) * (p.getValue() - t.stops.get(i).km)
+                        / (t.stops.get(i + 1).km - t.stops.get(i).km);
+                schedules.add(obj("ifHalts", false, "orgDepart", hhmm(m), "dstArrive", hhmm(m),
+                        "distance", String.valueOf(p.getValue()), "dayOfArrival", String.valueOf(m / 1440 + 1),
+                        "dayOfDeparture", String.valueOf(m / 1440 + 1), "halt", "0m", "platform", "",
+                        "destination", place(p.getKey())));
+            }
         }
         Map<String, Object> payload = obj("info", info);
         if (!"false".equals(q.get("schedule"))) {
             payload.put("schedules", schedules);
         }
         return json(obj("errors", null, "data", payload));
+    }
+
+    /** A station of a schedule entry (LiveStatusRootixi's destination). */
+    private Map<String, Object> place(String code) {
+        Station s = data.station(code);
+        return obj("code", code, "localName", data.name(code),
+                "latitude", s == null ? "0" : s.Latitude, "longitude", s == null ? "0" : s.Longitude,
+                "freeWifi", String.valueOf(data.callingTrains(code) >= 3));
     }
 
     /** Availability of each class of each train from originCode to destinationCode, on its next run from travelDate. */

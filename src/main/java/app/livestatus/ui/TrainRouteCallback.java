@@ -2,7 +2,6 @@ package app.livestatus.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -10,18 +9,13 @@ import com.google.gson.Gson;
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.activities.ApphuntActivity;
 import com.velrelio.irctc.activities.livestatus.LiveStatusResult;
-import com.velrelio.irctc.model.appmodel.InterMediateStations;
-import com.velrelio.irctc.model.appmodel.RunningStatusData;
 import com.velrelio.irctc.model.appmodel.RunningStatusRoot;
-import com.velrelio.irctc.model.appmodel.RunningStatusRoute;
 import com.velrelio.irctc.model.httpmodel.livesatatusixi.LiveStatusRootixi;
-import com.velrelio.irctc.model.httpmodel.livesatatusixi.Schedules;
 
 import app.ads.AppUtils;
 import app.common.Checks;
+import app.irctc.callback.LiveStatusCallback;
 import app.ui.IdRes;
-
-import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,75 +46,9 @@ public final class TrainRouteCallback implements Callback<String> {
             ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
                     .edit().putString("live_train_no", trainNameView.getText().toString()).apply();
             Intent intent = new Intent(fragment.hostActivity, LiveStatusResult.class);
-            intent.putExtra("live_status_result", new Gson().toJson(toRunningStatusRoot(rootixi), RunningStatusRoot.class));
+            intent.putExtra("live_status_result", new Gson().toJson(LiveStatusCallback.toRunningStatusRoot(rootixi), RunningStatusRoot.class));
             fragment.startActivity(intent);
             fragment.hostActivity.overridePendingTransition(R.anim.enter, R.anim.exit);
         }
-    }
-
-    /**
-     * The conversion of irctc/LiveStatusCallback: halting schedule entries become stops, the
-     * others intermediate stations of the stop before them.
-     */
-    public static RunningStatusRoot toRunningStatusRoot(LiveStatusRootixi rootixi) {
-        String doo = rootixi.getData().getInfo().getDoo();
-        ArrayList<String> runsOn = new ArrayList<>();
-        for (String day : new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) {
-            runsOn.add(doo.contains(day) ? "Y" : "N");
-        }
-        RunningStatusData data = new RunningStatusData();
-        data.setMessage("");
-        data.setRunson(TextUtils.join(",", runsOn));
-        data.setTrainname(rootixi.getData().getInfo().getLocalName());
-        data.setTrainnumber(rootixi.getData().getInfo().getCode());
-        ArrayList<RunningStatusRoute> route = new ArrayList<>();
-        for (int i = 0; i < rootixi.getData().getSchedules().size(); i++) {
-            Schedules schedule = rootixi.getData().getSchedules().get(i);
-            if (schedule.isIfHalts()) {
-                RunningStatusRoute stop = new RunningStatusRoute();
-                stop.setScharrdate(i == 0 ? "START" : hourMinute(schedule.getDstArrive()));
-                if (Checks.isNotNullOrEmpty(schedule.getOrgDepart())) {
-                    stop.setSchdepdate(hourMinute(schedule.getOrgDepart()));
-                }
-                stop.setLatitude(Double.parseDouble(schedule.getDestination().getLatitude()));
-                stop.setLongitude(Double.parseDouble(schedule.getDestination().getLongitude()));
-                stop.setStationname(schedule.getDestination().getLocalName());
-                stop.setStationcode(schedule.getDestination().getCode());
-                stop.setDistance(Integer.parseInt(schedule.getDistance()));
-                stop.setDay(Integer.parseInt(schedule.getDayOfArrival()));
-                stop.setHalt(schedule.getHalt() == null || i == 0 ? "" : schedule.getHalt().replace("m", ""));
-                stop.setDelaytime("");
-                stop.setPlatform(Checks.isNotNullOrEmpty(schedule.getPlatform()) ? schedule.getPlatform() : "");
-                stop.setIswifi(Boolean.parseBoolean(schedule.getDestination().getFreeWifi()));
-                stop.setIntermediate(new ArrayList<>());
-                route.add(stop);
-            } else {
-                InterMediateStations station = new InterMediateStations();
-                if (Checks.isNotNullOrEmpty(schedule.getDstArrive())) {
-                    station.setScharrdate(hourMinute(schedule.getDstArrive()));
-                }
-                if (Checks.isNotNullOrEmpty(schedule.getOrgDepart())) {
-                    station.setSchdepdate(hourMinute(schedule.getOrgDepart()));
-                }
-                station.setLatitude(Double.parseDouble(schedule.getDestination().getLatitude()));
-                station.setLongitude(Double.parseDouble(schedule.getDestination().getLongitude()));
-                station.setStationname(schedule.getDestination().getLocalName());
-                station.setStationcode(schedule.getDestination().getCode());
-                station.setDistance(Integer.parseInt(schedule.getDistance()));
-                route.get(route.size() - 1).getIntermediate().add(station);
-            }
-        }
-        data.setRoute(route);
-        RunningStatusRoot root = new RunningStatusRoot();
-        root.setMessage("Success");
-        root.setStatus(true);
-        root.setData(data);
-        return root;
-    }
-
-    // "HH:mm" out of a time such as "17:05" or "17:05:00".
-    private static String hourMinute(String time) {
-        String[] parts = time.split(":");
-        return parts[0] + ":" + parts[1];
     }
 }
