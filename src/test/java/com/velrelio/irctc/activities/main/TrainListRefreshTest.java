@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.velrelio.irctc.AppTest;
 import com.velrelio.irctc.database.dao.TempTrainsDao;
@@ -31,8 +32,10 @@ public class TrainListRefreshTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         CommonViewModel viewModel = splash.getViewModel();
         TempTrainsDao dao = viewModel.trainDatabase.getTempTrainsDao();
+        SharedPreferences prefs = splash.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
 
-        await(() -> dao.getCountFromDB() == 16);
+        // Storing the list sets the next update date, after the rows are written.
+        await(() -> dao.getCountFromDB() == 16 && prefs.getLong("next_update_date", 0) > System.currentTimeMillis());
 
         List<String> found = new ArrayList<>();
         for (TempTrains train : viewModel.searchTrains("rajdh")) {
@@ -40,8 +43,6 @@ public class TrainListRefreshTest extends AppTest {
         }
         assertTrue(found.toString(), found.contains("12951- MUMBAI RAJDHANI"));
         assertEquals(Collections.emptyList(), viewModel.searchTrains("no such train"));
-        long nextUpdate = splash.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE).getLong("next_update_date", 0);
-        assertTrue(nextUpdate > System.currentTimeMillis());
     }
 
     @Test
