@@ -126,6 +126,9 @@ public final class RailwayServer {
                 case "/c1/stationStatus":
                     reply = replies.envelope(body, null);
                     break;
+                case "/c2/liveDataInfo":
+                    reply = replies.liveDataInfo(body);
+                    break;
                 case "/c2/liveRunningStatus":
                     reply = replies.liveRunningStatus(q);
                     break;

@@ -384,6 +384,31 @@ final class Replies {
 
     // ---- service 2: running status ---------------------------------------------------------------
 
+    /**
+     * Where the running status of a run is asked (APICallData, for a GetLiveDataInfoReq body): an
+     * address whose query values are those that liveRunningStatus takes.
+     */
+    String liveDataInfo(String body) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        Train t = data.train(req.get("TrainNumber").getAsString());
+        if (t == null) {
+            return json(obj("error", "Train " + req.get("TrainNumber").getAsString() + " not found"));
+        }
+        String date = req.get("date").getAsString(), from = req.get("journeyStn").getAsString();
+        int fromDay = 1;
+        for (RailwayData.Stop stop : t.stops) {
+            fromDay = stop.code.equals(from) ? stop.day : fromDay;
+        }
+        // Lower-case hex, so that no class code (1A, 2S, ...) appears in the reply.
+        String id = Integer.toHexString((t.number + date + from).hashCode());
+        String url = "https://whereismytrain.in/cache/live_status?train_no=" + t.number + "&lang=en&date=" + date
+                + "&appVersion=1&from_day=" + fromDay + "&cellinfo=&sb_version=1&from=" + from
+                + "&to=" + t.stops.get(t.stops.size() - 1).code + "&user=stand-in&qid=q" + id + "&w_uuid=w" + id;
+        return json(obj("headers", obj("userAgent", "stand-in"),
+                "sessionParams", obj("randomUserUpdate", id, "userAgent", "stand-in"),
+                "isImage", false, "parameters", null, "pair", null, "url", url));
+    }
+
     /** Where the run that started on date (dd-MM-yyyy, yyyy-MM-dd, dd-MMM-yyyy or yyyyMMdd) is now (RunningRootWi). */
     String liveRunningStatus(Map<String, String> q) {
         Train t = data.train(q.get("train_no"));

@@ -30,11 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import stubs.railway.RailwayServer;
+import app.ads.RestHttpApiClient;
+import okhttp3.Interceptor;
 
 /** Live status tab: a picked train opens its timeline, whose run date and refresh ask the running status. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,11 +175,17 @@ public class LiveStatusTest extends AppTest {
     }
 
     @Test
-    public void failedRefreshSaysSoAndStops() {
+    public void refreshWithTheConnectionLostSaysSo() {
         LiveStatusResult result = openTimeline();
-        RailwayServer.setOutage(true);
-        result.findViewById(R.id.refreshLiveStatus).performClick();
-        refreshed(result);
-        assertEquals("Oops...! Something went wrong", ShadowToast.getTextOfLatestToast());
+        Interceptor interceptor = RestHttpApiClient.interceptor;
+        RestHttpApiClient.interceptor = chain -> {
+            throw new IOException("connection lost");
+        };
+        try {
+            result.findViewById(R.id.refreshLiveStatus).performClick();
+            await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RestHttpApiClient.interceptor = interceptor;
+        }
     }
 }

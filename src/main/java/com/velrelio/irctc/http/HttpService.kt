@@ -1,5 +1,6 @@
 package com.velrelio.irctc.http
 
+import com.velrelio.irctc.model.kotlin.GetLiveDataInfoReq
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
@@ -31,6 +32,9 @@ interface HttpService {
 
     @GET("availability")
     fun getAvailability(@QueryMap params: Map<String, String>): Call<String>
+
+    @POST("liveDataInfo")
+    fun getLiveDataInfo(@Body request: GetLiveDataInfoReq): Call<String>
 
     @GET("liveRunningStatus")
     fun getLiveRunningStatus(

@@ -1,6 +1,5 @@
 package com.velrelio.irctc.activities.livestatus;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -19,10 +18,11 @@ import com.velrelio.irctc.http.HttpService;
 import com.velrelio.irctc.http.ServiceGenerator;
 import com.velrelio.irctc.model.appmodel.RunningStatusRoot;
 import com.velrelio.irctc.model.appmodel.RunningStatusRoute;
+import com.velrelio.irctc.model.kotlin.GetLiveDataInfoReq;
 
 import app.ads.AppUtils;
 import app.belsarix.LiveStatusAdapter;
-import app.livestatus.callback.LiveStatusCallback2;
+import app.livestatus.callback.LiveStatusCallback;
 import app.livestatus.ui.DatePickerFragment;
 
 import java.util.Calendar;
@@ -60,8 +60,9 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
     }
 
     /**
-     * Asks the running status of the train on the run date; LiveStatusCallback2 merges it into
-     * liveStatusRoot and stops the progress and the button's rotation.
+     * Asks where the train's running status of the run date is kept (LiveStatusCallback), then that
+     * status, which LiveStatusCallback2 merges into liveStatusRoot, stopping the progress and the
+     * button's rotation.
      */
     public void refreshLiveStatus() {
         ((ProgressBar) findViewById(R.id.centerProgress)).setVisibility(View.VISIBLE);
@@ -73,14 +74,13 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
         // The current stop is searched afresh for every reply.
         liveStatusRoot.getData().setCurrentIndex(-1);
         liveStatusRoot.getData().setCurrentIntermediateIndex(-1);
-        String trainNumber = liveStatusRoot.getData().getTrainnumber();
         List<RunningStatusRoute> route = liveStatusRoot.getData().getRoute();
-        String user = getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE).getString("user_id", "");
+        GetLiveDataInfoReq request = new GetLiveDataInfoReq(AppUtils.shortDateFormat.format(runDate),
+                route.get(0).getStationcode(), liveStatusRoot.getData().getTrainnumber());
         ServiceGenerator.Companion.getConnectivity(2)
                 .create(HttpService.class)
-                .getLiveRunningStatus(trainNumber, "en", AppUtils.shortDateFormat.format(runDate), "", "", "", "",
-                        route.get(0).getStationcode(), route.get(route.size() - 1).getStationcode(), user, "", "")
-                .enqueue(new LiveStatusCallback2(this, trainNumber));
+                .getLiveDataInfo(request)
+                .enqueue(new LiveStatusCallback(this));
     }
 
     public void showDatePicker() {
