@@ -26,11 +26,8 @@ object AppUtils {
         dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US)
     }
 
-    /**
-     * This returns dateTimeFormat2 ("dd MMM yyyy HH:mm"), not dateTimeFormat.
-     */
     val dateTimeMinuteFormat: SimpleDateFormat
-        get() = dateTimeFormat2
+        get() = dateTimeFormat
 
     /**
      * These SimpleDateFormat objects are shared through the object, and SimpleDateFormat is not

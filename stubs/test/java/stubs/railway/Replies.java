@@ -421,17 +421,13 @@ final class Replies {
         }
         Disruption x = data.disruption(t, start);
         boolean cancelled = x != null && x.type.equals("EC");
-        LocalDateTime now = now(), updated = null;
-        int last = t.stops.size() - 1, cur = 0;
+        LocalDateTime now = now();
+        int last = t.stops.size() - 1, cur = Math.max(0, reached(t, start, cancelled, now));
         List<Object> days = new ArrayList<>();
         for (int i = 0; i <= last; i++) {
             int d = RailwayData.delay(t, start, i);
             LocalDateTime schArr = at(start, arrMin(t, i)), schDep = at(start, depMin(t, i));
             LocalDateTime arr = schArr.plusMinutes(d), dep = schDep.plusMinutes(d);
-            if (!cancelled && !arr.isAfter(now)) {
-                cur = i;
-                updated = i < last && !dep.isAfter(now) ? dep : arr;
-            }
             Station s = data.station(t.stops.get(i).code);
             days.add(obj("station_code", t.stops.get(i).code, "sch_arrival_date", schArr.format(DMY),
                     "sch_arrival_time", hhmm(arrMin(t, i)), "sch_departure_date", schDep.format(DMY),
@@ -443,10 +439,9 @@ final class Replies {
                     "lat", s == null ? "" : s.Latitude, "lng", s == null ? "" : s.Longitude));
         }
         Map<String, Object> reply = obj("train_name", t.name, "curStn", t.stops.get(cur).code,
-                "lastUpdated", (updated == null ? now : updated)
-                        .format(DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.US)),
+                "lastUpdated", updated(t, start, cancelled, now),
                 "delay", String.format(Locale.US, "%.1f", cancelled ? 0.0 : RailwayData.delay(t, start, cur)),
-                "departed", String.valueOf(updated != null), "distance", String.valueOf(t.stops.get(cur).km),
+                "departed", String.valueOf(reached(t, start, cancelled, now) >= 0), "distance", String.valueOf(t.stops.get(cur).km),
                 "start_date", start.format(DMY), "source_station", t.stops.get(0).code,
                 "destination_station", t.stops.get(last).code, "qid", q.get("qid"), "w_uuid", q.get("w_uuid"),
                 "days_schedule", days);
@@ -456,6 +451,50 @@ final class Replies {
                     "destination_station", t.stops.get(x.to).code));
         }
         return json(reply);
+    }
+
+    /** The last stop that the run which started on start has reached by now; -1 before it starts or when cancelled. */
+    private static int reached(Train t, LocalDate start, boolean cancelled, LocalDateTime now) {
+        int cur = -1;
+        for (int i = 0; i < t.stops.size() && !cancelled; i++) {
+            cur = at(start, arrMin(t, i) + RailwayData.delay(t, start, i)).isAfter(now) ? cur : i;
+        }
+        return cur;
+    }
+
+    /** When the run was last seen ("dd-MM-yyyy HH:mm"): leaving or reaching its last stop reached, else now. */
+    private static String updated(Train t, LocalDate start, boolean cancelled, LocalDateTime now) {
+        int cur = reached(t, start, cancelled, now), d = cur < 0 ? 0 : RailwayData.delay(t, start, cur);
+        LocalDateTime seen = cur < 0 ? now : at(start, arrMin(t, cur) + d);
+        if (cur >= 0 && cur < t.stops.size() - 1 && !at(start, depMin(t, cur) + d).isAfter(now)) {
+            seen = at(start, depMin(t, cur) + d);
+        }
+        return seen.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm", Locale.US));
+    }
+
+    /** The running status of the run that started on start, in LiveStatusRootixi's data. */
+    private Map<String, Object> running(Train t, LocalDate start) {
+        Disruption x = data.disruption(t, start);
+        boolean cancelled = x != null && x.type.equals("EC");
+        LocalDateTime now = now();
+        int cur = Math.max(0, reached(t, start, cancelled, now));
+        List<Object> stations = new ArrayList<>();
+        for (int i = 0; i < t.stops.size(); i++) {
+            int d = RailwayData.delay(t, start, i);
+            stations.add(obj("stnCode", t.stops.get(i).code, "schArrTime", hhmm(arrMin(t, i)),
+                    "schDepTime", hhmm(depMin(t, i)), "actArr", hhmm(arrMin(t, i) + d),
+                    "actDep", hhmm(depMin(t, i) + d), "delayArr", String.valueOf(d),
+                    "distance", String.valueOf(t.stops.get(i).km), "platformArray", List.of(t.stops.get(i).pf)));
+        }
+        Map<String, Object> status = obj("curStn", t.stops.get(cur).code, "lastUpdated",
+                updated(t, start, cancelled, now), "totalLateMins",
+                String.valueOf(cancelled ? 0 : RailwayData.delay(t, start, cur)), "stations", stations);
+        if (x != null) {
+            status.put("cncldFrmStn", t.stops.get(x.from).code);
+            status.put("cncldToStn", t.stops.get(x.to).code);
+            status.put("idMsg", x.type.equals("ED") ? "2" : "1");
+        }
+        return status;
     }
 
     // ---- service 3: train route and availability -------------------------------------------------
@@ -499,8 +538,14 @@ final class Replies {
             }
         }
         Map<String, Object> payload = obj("info", info);
+        LocalDate today = now().toLocalDate();
         if (!"false".equals(q.get("schedule"))) {
             payload.put("schedules", schedules);
+        } else if (RailwayData.runs(t, today)) {
+            payload.putAll(running(t, today));
+        } else {
+            return json(obj("errors", obj("message", "Train " + t.number + " does not start on " + today.format(DMY)),
+                    "data", null));
         }
         return json(obj("errors", null, "data", payload));
     }

@@ -153,14 +153,19 @@ public class LiveStatusTest extends AppTest {
         assertEquals(shown.format(day.getTime()), text(result.getWindow().getDecorView(), R.id.runDate));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime()),
                 result.liveStatusRoot.getData().getRoute().get(0).getScharr());
+        // That run's status comes the other way (LiveStatusCallback2) and reads the same update time.
+        String hint = text(row(result, result.liveStatusRoot.getData().getCurrentIndex()), R.id.hintText);
+        assertTrue(hint, hint.matches("(Waiting for status update|Arrived at .+)\n Updated .+ ago"));
     }
 
+    /** Today's run: its status comes with the route asked without the schedule (LiveStatusCallback3). */
     @Test
     public void refreshShowsWhereTheTrainIsItsDelayAndWhenItWasUpdated() {
         LiveStatusResult result = openTimeline();
         result.findViewById(R.id.refreshLiveStatus).performClick();
         refreshed(result);
 
+        assertEquals("06:00", result.liveStatusRoot.getData().getRoute().get(0).getScharr());
         // Today's run may not have started yet, so the train is at any stop.
         int at = result.liveStatusRoot.getData().getCurrentIndex();
         View current = row(result, at);

@@ -23,6 +23,7 @@ interface HttpService {
     @POST("stationStatus")
     fun getStationStatus(@Body body: String): Call<String>
 
+    /** The train's details with its schedule, or with the running status of today's run when [schedule] is false. */
     @GET("trainRoute")
     fun getTrainRoute(
         @Query("trainNo") trainNo: String,

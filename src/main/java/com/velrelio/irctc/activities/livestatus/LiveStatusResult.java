@@ -19,10 +19,12 @@ import com.velrelio.irctc.http.ServiceGenerator;
 import com.velrelio.irctc.model.appmodel.RunningStatusRoot;
 import com.velrelio.irctc.model.appmodel.RunningStatusRoute;
 import com.velrelio.irctc.model.kotlin.GetLiveDataInfoReq;
+import com.velrelio.irctc.utils.NewUtil;
 
 import app.ads.AppUtils;
 import app.belsarix.LiveStatusAdapter;
 import app.livestatus.callback.LiveStatusCallback;
+import app.livestatus.callback.LiveStatusCallback3;
 import app.livestatus.ui.DatePickerFragment;
 
 import java.util.Calendar;
@@ -60,9 +62,10 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
     }
 
     /**
-     * Asks where the train's running status of the run date is kept (LiveStatusCallback), then that
-     * status, which LiveStatusCallback2 merges into liveStatusRoot, stopping the progress and the
-     * button's rotation.
+     * Today's run: the train's route asked without its schedule carries the running status, which
+     * LiveStatusCallback3 merges into liveStatusRoot. Other run dates: asks where the status of that
+     * run is kept (LiveStatusCallback), then that status, which LiveStatusCallback2 merges. Both
+     * stop the progress and the button's rotation.
      */
     public void refreshLiveStatus() {
         ((ProgressBar) findViewById(R.id.centerProgress)).setVisibility(View.VISIBLE);
@@ -74,9 +77,17 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
         // The current stop is searched afresh for every reply.
         liveStatusRoot.getData().setCurrentIndex(-1);
         liveStatusRoot.getData().setCurrentIntermediateIndex(-1);
+        String trainNumber = liveStatusRoot.getData().getTrainnumber();
+        if (AppUtils.shortDateFormat.format(runDate).equals(AppUtils.shortDateFormat.format(new Date()))) {
+            ServiceGenerator.Companion.getConnectivity(3)
+                    .create(HttpService.class)
+                    .getTrainRoute(trainNumber, false, NewUtil.string(4))
+                    .enqueue(new LiveStatusCallback3(this, trainNumber));
+            return;
+        }
         List<RunningStatusRoute> route = liveStatusRoot.getData().getRoute();
         GetLiveDataInfoReq request = new GetLiveDataInfoReq(AppUtils.shortDateFormat.format(runDate),
-                route.get(0).getStationcode(), liveStatusRoot.getData().getTrainnumber());
+                route.get(0).getStationcode(), trainNumber);
         ServiceGenerator.Companion.getConnectivity(2)
                 .create(HttpService.class)
                 .getLiveDataInfo(request)
