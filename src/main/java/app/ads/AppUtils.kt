@@ -124,9 +124,9 @@ object AppUtils {
 
     fun daysUntilNextRun(trainRunsOnDays: List<String>, dayOfWeek: Int, daysToCheck: Int): Int {
         for (i in 1 until daysToCheck) {
-            // This steps backwards through the days: with dayOfWeek=2 and i=1 the index is 1. A
+            // This steps forwards through the days: with dayOfWeek=2 and i=1 the index is 3. A
             // list shorter than seven entries ends the search when the index goes out of range.
-            val nextDay = (dayOfWeek - i + 7) % 7 // Ensure the index stays within bounds
+            val nextDay = (dayOfWeek + i) % 7 // Ensure the index stays within bounds
             try {
                 if (trainRunsOnDays[nextDay] == "Y") {
                     return i

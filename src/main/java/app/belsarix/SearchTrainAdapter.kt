@@ -455,10 +455,10 @@ class SearchTrainAdapter(
             hvTotalJTime.visibility = View.INVISIBLE
         }
 
-        // The distance label is only set for non-blank values. Otherwise a recycled row keeps its
-        // previous distance text.
+        // The distance label is only set for non-blank values. Otherwise it is cleared, so a
+        // recycled row doesn't keep its previous distance text.
         if (!training_data.distance.isBlank() && training_data.distance.length > 0) totalDist.text =
-            training_data.distance + " Km"
+            training_data.distance + " Km" else totalDist.text = ""
 
         srcStnCode.text = training_data.sourceStationCode
         destStnCode.text = training_data.destinationStationCode

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.safedk.android.utils.Logger;
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.activities.main.MapsActivity;
@@ -66,9 +67,14 @@ public final class RouteResultCallback implements Callback<String> {
         this.activity.hideLoading();
         if (Checks.isNotNullOrEmpty(response.body())) {
             // The body is parsed as RequestData, its getJsonIn value goes through
-            // NewUtil.decryptResponse, and that result is parsed as TrainRoutRoot. A parse failure
-            // throws out of this callback, and no toast is shown.
-            TrainRoutRoot trainRoutRoot = (TrainRoutRoot) new Gson().fromJson(NewUtil.decryptResponse(((RequestData) new Gson().fromJson(String.valueOf(response.body()), RequestData.class)).getJsonIn()), TrainRoutRoot.class);
+            // NewUtil.decryptResponse, and that result is parsed as TrainRoutRoot. A body that is
+            // not JSON counts as no route.
+            TrainRoutRoot trainRoutRoot;
+            try {
+                trainRoutRoot = (TrainRoutRoot) new Gson().fromJson(NewUtil.decryptResponse(((RequestData) new Gson().fromJson(String.valueOf(response.body()), RequestData.class)).getJsonIn()), TrainRoutRoot.class);
+            } catch (JsonSyntaxException e) {
+                trainRoutRoot = null;
+            }
             if (Checks.isNotNull(trainRoutRoot)) {
                 // An alert message takes priority over the route. The map opens only when the
                 // alert check fails, and otherwise the alert text is shown as a toast.

@@ -1,6 +1,7 @@
 package app.livestatus.callback;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import java.util.Objects;
 
 import app.ads.AppUtils;
 import app.common.Checks;
+import app.ui.IdRes;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,6 +74,8 @@ public final class LiveStatusCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
+        result.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
+        result.findViewById(IdRes.refreshLiveStatus).clearAnimation();
         Toast.makeText(result, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 

@@ -247,10 +247,12 @@ class LiveStatusCallback2(
     }
 
     /**
-     * A network failure leaves the progress bar visible and the refresh animation running. Only
-     * the success path hides them.
+     * A network failure stops the progress bar and the refresh animation too.
      */
     override fun onFailure(call: Call<String?>, t: Throwable) {
+        activity.findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
+        activity.findViewById<FloatingActionButton?>(IdRes.refreshLiveStatus)
+            .clearAnimation()
         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show()
     }
 }

@@ -37,6 +37,8 @@ public final class LiveStatusCallback3 implements Callback<String>{
     }
     @Override
     public void onFailure(Call<String> call, Throwable t) {
+        ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
+        ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
@@ -44,8 +46,7 @@ public final class LiveStatusCallback3 implements Callback<String>{
     public void onResponse(Call<String> call, Response<String> response) {
         if(Checks.isNotNullOrEmpty(response.body())){
             // A body containing an empty JSON object anywhere is treated as no data; that path
-            // only hides the progress bar, leaving the refresh button animating and showing no
-            // message.
+            // only stops the progress bar and the refresh button, showing no message.
             if(!Objects.requireNonNull(response.body()).contains("{}")){
                 try{
                     Gson gson = new Gson();
@@ -249,9 +250,8 @@ public final class LiveStatusCallback3 implements Callback<String>{
                         }
                     }
 
-                    // This view refresh and the UI reset run only on full success; any exception
-                    // skips the refresh, and the catch stops the progress bar but not the button
-                    // animation.
+                    // This view refresh runs only on full success; any exception skips the
+                    // refresh, and the progress bar and the button are stopped after the catch.
                     activity.updateLiveStatusView(activity.liveStatusRoot);
                     ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
                     ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
@@ -270,6 +270,7 @@ public final class LiveStatusCallback3 implements Callback<String>{
                 }
             }
             ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
+            ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
 
         }else {
             ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);

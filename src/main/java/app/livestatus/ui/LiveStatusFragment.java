@@ -160,10 +160,12 @@ public final class LiveStatusFragment extends ComponentFragment  {
 
                if (AppUtils.isNetworkAvailable(this$0.requireActivity()))
                 {
-                    if (StringsKt.contains(String.valueOf(trainNameView != null ? trainNameView.getText() : null), "-", false))
+                    // A train from the list starts with its five-digit number and a dash; shorter
+                    // text is not one.
+                    if (StringsKt.contains(String.valueOf(trainNameView != null ? trainNameView.getText() : null), "-", false)
+                            && trainNameText.length() >= 5)
                     {
-                        // Takes the first five characters, e.g. "12345-Foo" gives "12345". Text
-                        // shorter than five characters throws StringIndexOutOfBoundsException.
+                        // Takes the first five characters, e.g. "12345-Foo" gives "12345".
                         String dialogTitle = String.valueOf(trainNameView != null ? trainNameView.getText() : null).substring(0,5);
                         // The progress bar is shown before the request is queued.
                         this$0.progressBar.setVisibility(View.VISIBLE);

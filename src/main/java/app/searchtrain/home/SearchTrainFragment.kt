@@ -395,8 +395,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                                         val classCodes = ArrayList<String>()
                                         // Split the raw data
                                         val trainData = splitData[i].split(',')
-                                        // Check that the raw data has fields
-                                        if (Checks.hasItems(trainData) && (trainData.isNotEmpty())) {
+                                        // Check that the raw data has fields, up to the classes at 62
+                                        if (Checks.hasItems(trainData) && (trainData.size > 62)) {
                                             train.trainNumber = trainData[0]
                                             train.trainName = trainData[1]
                                             train.fromStn = trainData[6]
@@ -500,7 +500,8 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
 
                 private fun startFragmentActivity(fragment: Fragment, intent: Intent?) {
                     Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
-                    if (intent == null) {
+                    // A reply that comes after the user left the tab opens nothing.
+                    if (intent == null || !fragment.isAdded) {
                         return
                     }
                     fragment.startActivity(intent)

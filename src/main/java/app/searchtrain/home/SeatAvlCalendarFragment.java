@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import okhttp3.MediaType;
@@ -166,12 +167,12 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                     for (String seatClass : seatAvlData.getAvlClasses()) {
                         tabLayout.addTab(tabLayout.newTab().setText(seatClass));
                     }
-                    // indexOf returns -1 when selectedClass is null or not among the classes.
-                    // getTabAt(-1) then returns null and select() throws.
+                    // indexOf returns -1 when selectedClass is null or not among the classes, and
+                    // getTabAt(-1) returns null: the first tab then stays selected.
                     int index = seatAvlData.getAvlClasses().indexOf(selectedClass);
                     // Selecting here happens before the tab listener is attached further down, so
                     // this initial selection does not trigger a fetch.
-                    tabLayout.getTabAt(index).select();
+                    if (tabLayout.getTabAt(index) != null) tabLayout.getTabAt(index).select();
                     tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(requireContext(), R.color.colorAccent));
 
                     // The first list shows the data passed in. Later lists come from
@@ -218,7 +219,8 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                 // the Sunday-first flags. For example, a Wednesday (4) gives index 3.
                 int day = dayOfWeek - 1;
 
-                Integer isAvailable = dayAvailabilityFlags.get(day);
+                // Without run days (no avl_data or an empty runsOn) no date is available.
+                Integer isAvailable = CollectionsKt.getOrNull(dayAvailabilityFlags, day);
                 if ((isAvailable != null ? isAvailable : 0) == 1) {
                     availableDates.add(next120days.get(i));
                 }
@@ -418,19 +420,18 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                     @Override
                     public void onResponse(@NotNull Call<String> call, @NotNull Response<String> response) {
                         // The callbacks touch fragment views without checking whether the fragment
-                        // is still attached. After dismissal getContext() can be null.
+                        // is still attached. After dismissal getContext() is null, so onFailure's
+                        // toast needs the fragment to be attached.
                         progressBar.setVisibility(View.GONE);
                         try {
                             // A null body (non-2xx response) makes Gson return null, so getError()
-                            // throws. The catch only logs, leaving the message "Please wait...."
-                            // on screen.
+                            // throws. The catch logs it and shows the error message.
                             AvailabilityResponse seatAvlIRCTCRoot = new Gson().fromJson(response.body(), AvailabilityResponse.class);
                             if (seatAvlIRCTCRoot.getError() == null) {
                                 SeatAvlIRCTCRoot seatAvlIRCTCRoot1 = seatAvlIRCTCRoot.getSeatAvlIRCTCRoot();
-                                // When the payload is null this check passes, and SeatAvlAdapter
-                                // is built with null data. getItemCount then throws when
-                                // RecyclerView lays it out.
-                                if ((seatAvlIRCTCRoot1 == null ? null : seatAvlIRCTCRoot1.getErrorMessage()) == null) {
+                                // A reply without the payload shows the error message, like one
+                                // with an error.
+                                if (seatAvlIRCTCRoot1 != null && seatAvlIRCTCRoot1.getErrorMessage() == null) {
                                     messageLayout.setVisibility(View.GONE);
                                     Context context = getContext();
                                     SeatAvlAdapter seatAvlAdapter = new SeatAvlAdapter(context, seatAvlIRCTCRoot1);
@@ -450,6 +451,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                             }
                         } catch (Exception e2) {
                             AppUtils.logError("NextSeatAvl: ", e2);
+                            messageLayout.setText("Something went wrong.\nTry again Later");
                         }
                     }
 
@@ -459,7 +461,9 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                         messageLayout.setVisibility(View.VISIBLE);
                         messageLayout.setText("Something went wrong.\nTry again Later");
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getContext(), "Error: Unable to connect server. Please try after some time", Toast.LENGTH_LONG).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Error: Unable to connect server. Please try after some time", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
     }

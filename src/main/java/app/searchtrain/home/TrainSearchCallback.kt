@@ -22,7 +22,7 @@ import retrofit2.Response
 /**
  * This is the Retrofit callback for a train search between two stations. On success it turns the
  * raw JSON body into a TrainInfoRoot and opens SearchTrainResult. Every failure path hides
- * progress and calls SearchTrainFragment.callTrainSearch again.
+ * progress and, while the tab is shown, calls SearchTrainFragment.callTrainSearch again.
  */
 class TrainSearchCallback(val fragment: SearchTrainFragment,
     val fromStation: String, val toStation: String) : Callback<String> {
@@ -45,9 +45,9 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
     override fun onFailure(call: Call<String>, t: Throwable) {
         this.fragment.hideLoading();
         // On failure the search is re-issued, not reported. Each station field is cut at the first
-        // "-", so "ABC-Some Station" is sent as "ABC". If the fragment has no view, the `!!`
-        // throws here, and nothing catches it.
-        SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+        // "-", so "ABC-Some Station" is sent as "ABC". If the fragment has no view (the user left
+        // the tab), there is no retry.
+        SearchTrainFragment.callTrainSearch(this.fragment, (fragment.view ?: return).findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
     }
 
     /**
@@ -303,8 +303,8 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                     trainInfoRoot.status = true
                     trainInfoRoot.message = "Success"
                     trainInfoRoot.trainInfos = trainInfos
-                    // This needs a host activity. If the fragment is detached, the `!!` throws,
-                    // and the catch turns the throw into a retry.
+                    // This needs a host activity. If the fragment is detached, starting the screen
+                    // throws, and the catch ends the search as the view is gone.
                     var intent: Intent =
                         Intent(this.fragment.hostActivity!!, SearchTrainResult::class.java)
                     // The whole result is passed as one JSON string under "Search_Result".
@@ -325,20 +325,20 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                         .overridePendingTransition(R.anim.enter, R.anim.exit);
                 } else {
                     // When the service returns an error message, the search is sent again with the
-                    // codes read from the input fields.
-                    SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+                    // codes read from the input fields, while the tab is shown.
+                    this.fragment.hideLoading()
+                    SearchTrainFragment.callTrainSearch(this.fragment, (fragment.view ?: return).findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
                 }
                 this.fragment.hideLoading()
             } catch (e: Exception) {
                 this.fragment.hideLoading()
-                // The retry reads the fields again. A missing view throws from inside the catch
-                // block, and that exception leaves this callback.
-                SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+                // The retry reads the fields again; without a view it is not made.
+                SearchTrainFragment.callTrainSearch(this.fragment, (fragment.view ?: return).findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
             }
 
         } else {
             this.fragment.hideLoading()
-            SearchTrainFragment.callTrainSearch(this.fragment, fragment.view?.findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
+            SearchTrainFragment.callTrainSearch(this.fragment, (fragment.view ?: return).findViewById<AppCompatEditText>(IdRes.fromStation)!!.text.toString().split("-").get(0), fragment.view?.findViewById<AppCompatEditText>(IdRes.toStation)!!.text.toString().split("-").get(0))
         }
     }
 }

@@ -75,7 +75,7 @@ class DivertedTrainsCallback(val trains: DivertedTrains, val refreshList: Boolea
         val progressBar = trains.findViewById<ProgressBar>(IdRes.centerProgress)
         progressBar.visibility = View.GONE
         Toast
-                .makeText(trains, call.toString(), Toast.LENGTH_LONG)
+                .makeText(trains, "Oops! Something Went Wrong. Please try again", Toast.LENGTH_LONG)
                 .show()
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.pnrsearch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.room.Room;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.activities.ApphuntActivity;
 import com.velrelio.irctc.activities.searchpnr.PNRResult;
@@ -55,7 +56,13 @@ public final class PnrSearchCallback implements Callback<String> {
         Gson gson = new Gson();
         // the response uses "class", which the model maps as "b_class"
         String temp = String.valueOf(response.body()).replace("class", "b_class");
-        PNRRootGo pnrRootGo = gson.fromJson(temp, PNRRootGo.class);
+        PNRRootGo pnrRootGo;
+        try {
+            pnrRootGo = gson.fromJson(temp, PNRRootGo.class);
+        } catch (JsonSyntaxException e) {
+            // A body that is not JSON, such as an error page, counts as no reply.
+            pnrRootGo = null;
+        }
         if (Checks.isNotNull(pnrRootGo)) {
             String errorMessage = pnrRootGo.getError();
             boolean isEmpty = true;
@@ -90,7 +97,8 @@ public final class PnrSearchCallback implements Callback<String> {
                 Intent intent = new Intent(fragment.getHostActivity(), PNRResult.class);
                 // The result screen receives the whole result serialised as JSON.
                 intent.putExtra("PNR_STATUS", new Gson().toJson(root, PNRResultRoot.class));
-                fragment.startActivity(intent);
+                // Through the host screen: the user may have left the tab, detaching the fragment.
+                fragment.getHostActivity().startActivity(intent);
                 fragment.getHostActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 
                 String pnrNo = this.pnrNumber;
@@ -129,7 +137,7 @@ public final class PnrSearchCallback implements Callback<String> {
                 }
 
                 AppUtils.savePnrNumber(pnrRootGo.getResponse().getPnr_number(), "PNR Search");
-                FragmentActivity activity = fragment.requireActivity();
+                Activity activity = fragment.getHostActivity();
                 String pnrNumberForEvent = pnrRootGo.getResponse().getPnr_number();
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                 Bundle bundle = new Bundle();

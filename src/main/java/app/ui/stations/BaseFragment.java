@@ -1,7 +1,10 @@
 package app.ui.stations;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.ui.IdRes;
@@ -10,6 +13,15 @@ import app.ui.IdRes;
  * Base of the tab fragments: the busy indicator is the host screen's mainProgress bar.
  */
 public abstract class BaseFragment extends Fragment {
+
+    /** The screen last attached to, so that a reply coming after the tab was left still hides the bar. */
+    private Activity host;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        host = requireActivity();
+    }
 
     public void showLoading() {
         setProgressVisibility(View.VISIBLE);
@@ -20,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void setProgressVisibility(int visibility) {
-        View progress = getActivity() == null ? null : getActivity().findViewById(IdRes.mainProgress);
+        View progress = host == null ? null : host.findViewById(IdRes.mainProgress);
         if (progress != null) {
             progress.setVisibility(visibility);
         }

@@ -117,6 +117,10 @@ public class LiveStatusTest extends AppTest {
         assertEquals("07:37 PM", text(passed.getChildAt(0), R.id.schDeparture));
         assertEquals("872 KM", text(passed.getChildAt(0), R.id.distance));
         assertEquals("1 Intermediate Stations", text(row(result, 3), R.id.intermediateStationCount));
+        // Closed again, the stop not reached yet keeps an empty line.
+        nagpur.findViewById(R.id.containerStoppage).performClick();
+        assertEquals(View.GONE, passed.getVisibility());
+        assertEquals(0, nagpur.findViewById(R.id.progressive_line).getLayoutParams().height);
 
         // The picked train is offered again on the tab.
         assertEquals(TRAIN, main.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE).getString("live_train_no", ""));
@@ -129,6 +133,10 @@ public class LiveStatusTest extends AppTest {
         assertNull(search());
         assertEquals("Please Enter Trains Name/Number", ShadowToast.getTextOfLatestToast());
         field.setText("TELANGANA");
+        assertNull(search());
+        assertEquals("Please Select valid train from List", ShadowToast.getTextOfLatestToast());
+        field.setText("12-");
+        ShadowToast.reset();
         assertNull(search());
         assertEquals("Please Select valid train from List", ShadowToast.getTextOfLatestToast());
     }
@@ -189,6 +197,21 @@ public class LiveStatusTest extends AppTest {
         try {
             result.findViewById(R.id.refreshLiveStatus).performClick();
             await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            refreshed(result);
+
+            // Yesterday's run: where its status is kept is answered, the status itself is not.
+            RestHttpApiClient.interceptor = chain -> {
+                if (chain.request().url().encodedPath().endsWith("liveRunningStatus")) {
+                    throw new IOException("connection lost");
+                }
+                return interceptor.intercept(chain);
+            };
+            ShadowToast.reset();
+            result.findViewById(R.id.runDate).performClick();
+            shadowOf(result.getMainLooper()).idle();
+            ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio3)).performClick();
+            await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            refreshed(result);
         } finally {
             RestHttpApiClient.interceptor = interceptor;
         }

@@ -10,12 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrelio.irctc.AppTest;
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.StartApp;
@@ -31,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.concurrent.CountDownLatch;
 
 import app.ui.IdRes;
 
@@ -146,6 +150,19 @@ public class SearchTrainTest extends AppTest {
         Intent intent = SearchTrainResultTest.started(main);
         assertResult(intent, "12304", "NDLS", "PNBE");
         SearchTrainResultTest.open(intent);
+    }
+
+    /** The user leaves the tab before the reply (here IRCTC's "no train that day"): nothing opens, the bar goes. */
+    @Test
+    public void replyAfterLeavingTheTabOpensNothing() {
+        main = StartApp.startMainActivity();
+        CountDownLatch slowNetwork = holdRequests();
+        searchBetween("NDLS-New Delhi", "PNBE-Patna Jn", SUNDAY);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slowNetwork.countDown();
+        await(() -> main.findViewById(IdRes.mainProgress).getVisibility() == View.GONE);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.velrelio.irctc.R;
 import com.velrelio.irctc.StartApp;
 import com.velrelio.irctc.activities.main.MainActivity;
 import com.velrelio.irctc.activities.searchpnr.PNRResult;
+import com.velrelio.irctc.activities.searchtrains.SearchTrainResultTest;
 import com.velrelio.irctc.database.UserDatabase;
 import com.velrelio.irctc.database.dao.PNRStatusDAO;
 import com.velrelio.irctc.database.entity.PNRStatusDatabase;
@@ -30,7 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /** PNR tab: a search opens PNRResult, searches are kept in the history, which opens and deletes rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,20 @@ public class PnrSearchTest extends AppTest {
         assertEquals("Pass2", ((TextView) second.findViewById(R.id.passName)).getText().toString());
         assertEquals("WL 22", ((TextView) second.findViewById(R.id.bookingStatus)).getText().toString());
         assertTrue(((TextView) second.findViewById(R.id.currentStatus)).getText().toString().matches("(CNF/B|RAC |WL ).+"));
+    }
+
+    /** The user leaves the tab before the reply: the result still opens and is kept in the history. */
+    @Test
+    public void replyAfterLeavingTheTabStillOpensTheResult() {
+        openPnrTab();
+        CountDownLatch slowNetwork = holdRequests();
+        ((TextView) main.findViewById(R.id.pnrText)).setText(PNR);
+        main.findViewById(R.id.search_btn).performClick();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slowNetwork.countDown();
+        assertEquals(PNRResult.class.getName(), SearchTrainResultTest.started(main).getComponent().getClassName());
+        assertEquals(PNR, UserDatabase.instance.pnrStatusDAO().getPNRByNumber(PNR).getPnrNumber());
     }
 
     @Test

@@ -16,7 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import app.ads.RestHttpApiClient;
+import okhttp3.Interceptor;
 
 import stubs.railway.RailwayServer;
 
@@ -48,8 +53,27 @@ public abstract class AppTest {
         shadowOf(manager).setActiveNetworkInfo(connected ? wifi : null);
     }
 
+    private static final Interceptor REDIRECT = RestHttpApiClient.interceptor;
+    private static CountDownLatch held = new CountDownLatch(0);
+
+    /** Holds the requests made from now on until the latch is released, as on a slow network. */
+    public static CountDownLatch holdRequests() {
+        CountDownLatch latch = held = new CountDownLatch(1);
+        RestHttpApiClient.interceptor = chain -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return REDIRECT.intercept(chain);
+        };
+        return latch;
+    }
+
     @After
     public void closeDatabases() {
+        held.countDown();
+        RestHttpApiClient.interceptor = REDIRECT;
         if (TrainDatabase.instance != null) {
             TrainDatabase.instance.close();
             TrainDatabase.instance = null;

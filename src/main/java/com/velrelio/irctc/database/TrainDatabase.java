@@ -35,7 +35,7 @@ public abstract class TrainDatabase extends RoomDatabase {
             database.execSQL("CREATE TABLE `TempTrains` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `TrainNameNum` TEXT NOT NULL)");
         }
     };
-    public static TrainDatabase instance;
+    public static volatile TrainDatabase instance;
 
     // Lazily built singleton with double-checked locking; the application context is used so no
     // activity is held by the static instance.

@@ -14,6 +14,6 @@ public abstract class UserDatabase extends RoomDatabase {
 
     public abstract PNRStatusDAO pnrStatusDAO();
 
-    public static UserDatabase instance;
+    public static volatile UserDatabase instance;
 
 }

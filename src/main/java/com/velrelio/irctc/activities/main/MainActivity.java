@@ -205,14 +205,14 @@ public final class MainActivity extends InjectableMainActivity {
             );
             updateInfo = storedAppUpdateInfo;
             // A stored version code above the installed one shows the update card from the cached
-            // value alone, without a fetch; an equal one refetches, and a lower one (installed
-            // build newer than the cache) does neither.
+            // value alone, without a fetch; an equal or lower one (installed build newer than the
+            // cache) refetches.
             if (versionCode < storedAppUpdateInfo.getAppVersionCode()) {
                 Log.d("APP_UPDATE", "App Update Required");
                 ((CardView) findViewById(IdRes.updateLayout)).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(IdRes.updateMsg)).setText(updateInfo.getUpdateMsg());
                 ((CardView) findViewById(IdRes.updateLayout)).setVisibility(View.VISIBLE);
-            } else if (versionCode == storedAppUpdateInfo.getAppVersionCode()) {
+            } else if (versionCode >= storedAppUpdateInfo.getAppVersionCode()) {
                 fetchRemoteConfig(versionCode);
             }
         }
@@ -254,12 +254,11 @@ public final class MainActivity extends InjectableMainActivity {
                 ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
                         .edit().putString("cancel_data", cancelTicketMsg).apply();
                 Gson gson = new Gson();
-                // An empty or unset "in_app_update_type" parses to null, and the comparison below
-                // would then throw inside the completion callback.
+                // An empty or unset "in_app_update_type" parses to null, which shows no card.
                 updateInfo = gson.fromJson(info, UpdateInfo.class);
                 // The raw JSON string is cached before parsing, so on the next launch onCreate
                 // compares against this value even if the current fetch result is never shown.
-                if (versionCode < updateInfo.getAppVersionCode()) {
+                if (updateInfo != null && versionCode < updateInfo.getAppVersionCode()) {
                     Log.d("APP_UPDATE", "App Update Required");
                     ((TextView) findViewById(IdRes.updateMsg)).setText(updateInfo.getUpdateMsg());
                     ((CardView) findViewById(IdRes.updateLayout)).setVisibility(View.VISIBLE);

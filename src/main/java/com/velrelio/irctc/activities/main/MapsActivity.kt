@@ -138,9 +138,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         try {
-            // When no schedule extra arrived, stations stays null and this throws. The catch below
-            // then shows the exception text instead of a map.
-            if (Checks.hasItems(stations!!)) {
+            // When no schedule extra arrived, stations stays null and no route is drawn.
+            if (Checks.hasItems(stations)) {
                 drawRoute(
                     stations
                 )

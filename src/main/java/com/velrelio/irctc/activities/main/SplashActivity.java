@@ -79,8 +79,11 @@ public final class SplashActivity extends InjectableSplashActivity {
             BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTrainsCoroutine(viewModel, null));
             getViewModel().trainsLiveData.observe(this, data -> saveTrains(this, data));
         }
-        // The main screen opens after 3.5 seconds whether or not the update or save has finished.
-        new Handler().postDelayed(() -> openMainActivity(this), 3500);
+        // The main screen opens after 3.5 seconds whether or not the update or save has finished,
+        // unless the splash was closed (or recreated) meanwhile.
+        new Handler().postDelayed(() -> {
+            if (!isDestroyed()) openMainActivity(this);
+        }, 3500);
     }
 
     /**

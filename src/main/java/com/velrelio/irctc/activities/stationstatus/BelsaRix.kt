@@ -368,7 +368,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
     call.enqueue(object : Callback<String> {
       override fun onFailure(call: Call<String>, t: Throwable) {
         findViewById<ProgressBar>(IdRes.centerProgress).visibility = View.GONE
-        Toast.makeText(this@BelsaRix, call.toString(), Toast.LENGTH_LONG).show()
+        Toast.makeText(this@BelsaRix, "Oops! Something Went Wrong. Please try again", Toast.LENGTH_LONG).show()
       }
 
       override fun onResponse(call: Call<String>, response: Response<String>) {

@@ -100,6 +100,13 @@ public class MainScreenTest extends AppTest {
         await(() -> !prefs().getString("cancel_data", "").isEmpty());
         assertEquals(FirebaseRemoteConfig.getInstance().getString("in_app_update_type"), prefs().getString("App_update_info", ""));
         assertEquals(View.GONE, main.findViewById(IdRes.updateLayout).getVisibility());
+
+        // Info older than the installed build, as after an update: fetched again as well.
+        prefs().edit().putString("App_update_info", "{\"appVersionCode\":0,\"updateMsg\":\"Older\",\"updateType\":0}")
+                .remove("cancel_data").commit();
+        StartApp.startMainActivity();
+        await(() -> !prefs().getString("cancel_data", "").isEmpty());
+        assertEquals(FirebaseRemoteConfig.getInstance().getString("in_app_update_type"), prefs().getString("App_update_info", ""));
     }
 
     @Test
