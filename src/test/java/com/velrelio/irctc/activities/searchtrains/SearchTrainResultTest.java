@@ -37,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import app.ads.RestHttpApiClient;
 import app.searchtrain.home.SeatAvlCalendarFragment;
 import app.ui.IdRes;
-import okhttp3.Interceptor;
 
 /** The result list of a search for the Mumbai Rajdhani (12951, MMCT-NDLS, classes 1A 2A 3A) and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,19 +133,15 @@ public class SearchTrainResultTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://www.irctc.co.in"), browser.getData());
 
-        // Closed while a class is asked with the connection lost: the failure comes to a closed calendar.
-        Interceptor interceptor = RestHttpApiClient.interceptor;
+        // Closed while a class is asked with the connection lost (AppTest puts the connection back):
+        // the failure comes to a closed calendar.
         RestHttpApiClient.interceptor = chain -> {
             throw new IOException("connection lost");
         };
-        try {
-            tabs.getTabAt(1).select();
-            calendar.dismiss();
-            result.getSupportFragmentManager().executePendingTransactions();
-            await(() -> calendar.messageLayout.getText().toString().equals("Something went wrong.\nTry again Later"));
-        } finally {
-            RestHttpApiClient.interceptor = interceptor;
-        }
+        tabs.getTabAt(1).select();
+        calendar.dismiss();
+        result.getSupportFragmentManager().executePendingTransactions();
+        await(() -> calendar.messageLayout.getText().toString().equals("Something went wrong.\nTry again Later"));
     }
 
     @Test
