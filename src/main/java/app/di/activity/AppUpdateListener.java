@@ -2,6 +2,7 @@ package app.di.activity;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.velrelio.irctc.activities.main.MainActivity;
 
 /**
@@ -18,9 +19,9 @@ public final class AppUpdateListener implements InstallStateUpdatedListener {
     public void onStateUpdate(InstallState installState) {
         int installStatus = installState.installStatus();
         // 11: downloaded, 4: installed
-        if (installStatus == 11) {
+        if (installStatus == InstallStatus.DOWNLOADED) {
             MainActivity.showRestartSnackbar(activity);
-        } else if (installStatus == 4) {
+        } else if (installStatus == InstallStatus.INSTALLED) {
             // Once installed, no further states are expected, so the listener removes itself.
             activity.getAppUpdateManager().unregisterListener(this);
         }

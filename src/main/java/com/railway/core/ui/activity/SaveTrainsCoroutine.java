@@ -1,5 +1,7 @@
 package com.railway.core.ui.activity;
 
+import android.content.Context;
+
 import com.velrelio.irctc.activities.ApphuntActivity;
 import com.velrelio.irctc.activities.main.CommonViewModel;
 import com.velrelio.irctc.database.dao.TempTrainsDao;
@@ -62,7 +64,7 @@ public final class SaveTrainsCoroutine extends SuspendLambda implements Function
             }
         }
         long nextUpdateDate = new Date().getTime() + TimeUnit.DAYS.toMillis(7);
-        ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", 0).edit()
+        ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE).edit()
                 .putLong("next_update_date", nextUpdateDate).apply();
         return Unit.INSTANCE;
     }
