@@ -92,15 +92,15 @@ public final class AppComponentImpl extends AppComponent {
 
         public Activity activity;
 
-        public ActivityComponentBuilder(AppComponentImpl appImpl1,
-                                        ActivityRetainedComponentImpl retainedImpl1) {
-            this.appImpl = appImpl1;
-            this.retainedImpl = retainedImpl1;
+        public ActivityComponentBuilder(AppComponentImpl appImpl,
+                                        ActivityRetainedComponentImpl retainedImpl) {
+            this.appImpl = appImpl;
+            this.retainedImpl = retainedImpl;
         }
 
         @Override
-        public ActivityComponentBuilder activity(Activity activity1) {
-            this.activity = activity1;
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
             return this;
         }
 
@@ -113,8 +113,8 @@ public final class AppComponentImpl extends AppComponent {
     public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponentImpl appImpl;
 
-        public ActivityRetainedComponentBuilder(AppComponentImpl appImpl1) {
-            this.appImpl = appImpl1;
+        public ActivityRetainedComponentBuilder(AppComponentImpl appImpl) {
+            this.appImpl = appImpl;
         }
 
         @Override
@@ -130,11 +130,11 @@ public final class AppComponentImpl extends AppComponent {
 
         public Provider provider;
 
-        public ActivityRetainedComponentImpl(AppComponentImpl appImpl1) {
-            this.appImpl = appImpl1;
+        public ActivityRetainedComponentImpl(AppComponentImpl appImpl) {
+            this.appImpl = appImpl;
             // Id 0 is the only one this provider's get accepts; any other id throws
             // AssertionError.
-            this.provider = DoubleCheck.provider(new AppComponentImpl.ActivityRetainedComponentImpl.SwitchingProvider<>(appImpl1, this, 0));
+            this.provider = DoubleCheck.provider(new AppComponentImpl.ActivityRetainedComponentImpl.SwitchingProvider<>(appImpl, this, 0));
         }
 
         @Override
@@ -242,8 +242,8 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder fragment(Fragment fragment1) {
-            this.fragment = fragment1;
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
             return this;
         }
 
@@ -257,10 +257,10 @@ public final class AppComponentImpl extends AppComponent {
         public final AppComponentImpl.ActivityComponentImpl activityComponentImpl;
 
         public FragmentComponentImpl(AppComponentImpl appImpl, ActivityRetainedComponentImpl retainedImpl,
-                                     ActivityComponentImpl activityComponentImpl1, Fragment fragment) {
+                                     ActivityComponentImpl activityComponentImpl, Fragment fragment) {
             // Only the activity component is kept, because view model factory requests are
             // delegated to it.
-            this.activityComponentImpl = activityComponentImpl1;
+            this.activityComponentImpl = activityComponentImpl;
         }
 
         @Override
@@ -286,10 +286,10 @@ public final class AppComponentImpl extends AppComponent {
 
         public final AppComponentImpl.ActivityRetainedComponentImpl retainedImpl;
 
-        public ActivityComponentImpl(AppComponentImpl appImpl1,
-                                     AppComponentImpl.ActivityRetainedComponentImpl retainedImpl1, Activity activity) {
-            this.appImpl = appImpl1;
-            this.retainedImpl = retainedImpl1;
+        public ActivityComponentImpl(AppComponentImpl appImpl,
+                                     AppComponentImpl.ActivityRetainedComponentImpl retainedImpl, Activity activity) {
+            this.appImpl = appImpl;
+            this.retainedImpl = retainedImpl;
         }
 
         @Override
@@ -299,7 +299,7 @@ public final class AppComponentImpl extends AppComponent {
             Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.appImpl.contextModule));
             Preconditions.checkNotNullFromProvides(application);
             ArrayList<String> list = new ArrayList<>(2);
-            // These names are kept identical to the map keys in ViewModelComponentImpl.a, which
+            // These names are kept identical to the map keys in ViewModelComponentImpl.getHiltViewModelMap, which
             // hold the providers for the same classes.
             list.add(Preconditions.checkNotNullFromProvides("com.velrelio.irctc.activities.main.CommonViewModel"));
             list.add(Preconditions.checkNotNullFromProvides("com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewModel"));
