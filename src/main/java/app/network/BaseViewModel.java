@@ -27,9 +27,9 @@ public class BaseViewModel extends ViewModel implements ApiCallWrapper {
     public final CoroutinesContext coroutineProvider;
     public final CompletableJob job;
 
-    public BaseViewModel(CoroutinesContext mCoroutineProvider) {
+    public BaseViewModel(CoroutinesContext coroutineProvider) {
         super();
-        this.coroutineProvider = mCoroutineProvider;
+        this.coroutineProvider = coroutineProvider;
         this.job = JobKt.Job((Job) null);
         CoroutineContext ioContext = this.coroutineProvider.io();
         // The scope has a job that cancelling in onCleared stops all child coroutines.

@@ -4,7 +4,7 @@ package app.network.contract;
  * Receives the outcome of one API call: the body on success, a message on error.
  */
 public interface ApiCallback<T> {
-    void onSuccess(T obj);
+    void onSuccess(T body);
 
     void onError(String msg);
 }

@@ -8,11 +8,11 @@ import com.velrelio.irctc.activities.searchtrains.fragments.FindTrainByNumViewMo
  * Repository of FindTrainByNumViewModel; it keeps the service factory and its view model.
  */
 public final class TrainRepository {
-    public final RetrofitServiceFactory appDataManager;
+    public final RetrofitServiceFactory serviceFactory;
     public final FindTrainByNumViewModel viewModel;
 
-    public TrainRepository(RetrofitServiceFactory appDataManager, FindTrainByNumViewModel viewModel) {
-        this.appDataManager = appDataManager;
+    public TrainRepository(RetrofitServiceFactory serviceFactory, FindTrainByNumViewModel viewModel) {
+        this.serviceFactory = serviceFactory;
         this.viewModel = viewModel;
     }
 }

@@ -11,9 +11,9 @@ import com.velrelio.irctc.database.TrainDatabase
 import com.velrelio.irctc.http.HttpService
 
 class CommonRepo(
-    private val appDataManager: RetrofitServiceFactory,
+    private val serviceFactory: RetrofitServiceFactory,
     private val apiCallWrapper: ApiCallWrapper, private val trainDataBase: TrainDatabase,
-    private val mCoroutinesContextImpl: CoroutinesContext
+    private val coroutinesContext: CoroutinesContext
 ) {
 
     /**
@@ -27,7 +27,7 @@ class CommonRepo(
     ) {
         try {
             apiCallWrapper.handleResponse(
-                appDataManager.createService(
+                serviceFactory.createService(
                     "https://www.irctc.co.in",
                     HttpService::class.java
                 )?.getAllTrains("/eticketing/trainList"),
@@ -41,9 +41,9 @@ class CommonRepo(
     }
 
     class RequestCallback(private val successCallback: (String) -> Unit, private val errorCallback: (String) -> Unit) : ApiCallback<String> {
-        override fun onSuccess(obj: String?) {
+        override fun onSuccess(body: String?) {
             // A null body throws here.
-            successCallback(obj as String)
+            successCallback(body as String)
         }
 
         override fun onError(msg: String) {

@@ -75,7 +75,7 @@ public final class SaveTrainsCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> p1) {
-        return new SaveTrainsCoroutine(this.viewModel, this.trainsData, (Continuation) p1).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return new SaveTrainsCoroutine(this.viewModel, this.trainsData, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -66,7 +66,7 @@ public final class UpdateTrainsCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> p1) {
-        return new UpdateTrainsCoroutine(this.viewModel, (Continuation) p1).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return new UpdateTrainsCoroutine(this.viewModel, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 }
