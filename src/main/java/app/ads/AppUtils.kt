@@ -51,7 +51,7 @@ object AppUtils {
 
     val yearMonthDay = SimpleDateFormat("yyyyMMdd", Locale.US)
 
-    val dateTimeFormat2 = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US)
+    val monthNameDateTimeFormat = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US)
 
     val slashDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
 
@@ -108,7 +108,7 @@ object AppUtils {
             val layoutInflater = activity.layoutInflater
             val dialogView = layoutInflater.inflate(R.layout.utils_dialog, null)
             val messageView = dialogView.findViewById<TextView>(R.id.messageText)
-            val experienceThanksBtn = dialogView.findViewById<Button>(R.id.okButton)
+            val okButton = dialogView.findViewById<Button>(R.id.okButton)
             messageView.text = message
             // The dialog is not cancelable and closes only through the OK button. The listener
             // argument is never used, and any exception is swallowed.
@@ -116,7 +116,7 @@ object AppUtils {
             builder.setView(dialogView)
             val dialog = builder.create()
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            experienceThanksBtn.setOnClickListener { dialog.dismiss() }
+            okButton.setOnClickListener { dialog.dismiss() }
             dialog.show()
         } catch (e: Exception) {
         }
@@ -142,16 +142,16 @@ object AppUtils {
 
     @JvmStatic
     fun logError(message: String, exception: Exception) {
-        val resources = FirebaseCrashlytics.getInstance()
-        resources.setCustomKey(message, exception.toString())
-        resources.log(message)
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCustomKey(message, exception.toString())
+        crashlytics.log(message)
     }
 
     @JvmStatic
     fun savePnrNumber(dataString: String, typeString: String) {
-        val resources = FirebaseCrashlytics.getInstance()
-        resources.setCustomKey("PNR_NUMBER", dataString)
-        resources.log(typeString)
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCustomKey("PNR_NUMBER", dataString)
+        crashlytics.log(typeString)
     }
 
     @JvmStatic
