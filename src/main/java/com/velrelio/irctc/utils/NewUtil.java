@@ -42,29 +42,29 @@ public class NewUtil {
 
     public static String generateRandomKey() {
         Random random = new SecureRandom();
-        StringBuffer StrBufferKey = new StringBuffer();
+        StringBuffer keyBuffer = new StringBuffer();
 
-        while (StrBufferKey.length() < 16) {
-            StrBufferKey.append(Integer.toHexString(random.nextInt()));
+        while (keyBuffer.length() < 16) {
+            keyBuffer.append(Integer.toHexString(random.nextInt()));
         }
-        String randomKey = StrBufferKey.toString().toUpperCase().substring(0, 16);
+        String randomKey = keyBuffer.toString().toUpperCase().substring(0, 16);
         return "meta" + randomKey;
     }
 
     public static String aesEncrypt(String randomkey, String iv, String rawText) {
         byte[] encrypted = null;
-        String inputString = null;
+        String encoded = null;
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
             SecretKeySpec secretKeySpec = new SecretKeySpec(randomkey.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             encrypted = cipher.doFinal(rawText.getBytes("UTF-8"));
-            inputString = new String(android.util.Base64.encode(encrypted, android.util.Base64.DEFAULT));
+            encoded = new String(android.util.Base64.encode(encrypted, android.util.Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return inputString;
+        return encoded;
     }
 
 
@@ -78,9 +78,9 @@ public class NewUtil {
             md5Hex = md5Hex(secureRandom + string(1));
             md5Hex = md5Hex.trim();
 
-            String general_key = string(2);
+            String generalKey = string(2);
             String salt = string(3);
-            encryptedStr = NewUtil.aesEncrypt(general_key, salt, secureRandom);
+            encryptedStr = NewUtil.aesEncrypt(generalKey, salt, secureRandom);
             encryptedStr = encryptedStr.trim();
 
             byte[] buf = encryptedStr.getBytes();
