@@ -96,16 +96,16 @@ public final class TempTrainsDao_Impl implements TempTrainsDao {
   }
 
   @Override
-  public List<TempTrains> searchTrains(final String string) {
+  public List<TempTrains> searchTrains(final String queryString) {
     // Substring match: with "12" the pattern is %12%. A null argument makes the pattern NULL, so
     // no row matches and the list is empty.
     final String _sql = "select * from TempTrains where TrainNameNum LIKE '%' || ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (string == null) {
+    if (queryString == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, string);
+      _statement.bindString(_argIndex, queryString);
     }
     __db.assertNotSuspendingTransaction();
     // The final null means no cancellation signal; the query runs to completion.
