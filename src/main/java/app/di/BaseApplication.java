@@ -34,8 +34,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Gen
     public void onCreate() {
         // Injection runs before super.onCreate. The cast holds because AppComponent implements
         // ApphuntActivityInjector.
-        ApphuntActivityInjector apphuntActivityInjector = (ApphuntActivityInjector) componentManager.generatedComponent();
-        apphuntActivityInjector.inject((ApphuntActivity) this);
+        ((ApphuntActivityInjector) componentManager.generatedComponent()).inject((ApphuntActivity) this);
         super.onCreate();
     }
 }
