@@ -53,7 +53,7 @@ public abstract class TrainDatabase extends RoomDatabase {
                                     .addMigrations(MIGRATION_1_2).allowMainThreadQueries()
                                     .build();
             }
-        };
+        }
         return instance;
     }
 
