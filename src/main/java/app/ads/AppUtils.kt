@@ -148,19 +148,19 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun savePnrNumber(dataString: String, typeString: String) {
+    fun savePnrNumber(pnrNumber: String, message: String) {
         val crashlytics = FirebaseCrashlytics.getInstance()
-        crashlytics.setCustomKey("PNR_NUMBER", dataString)
-        crashlytics.log(typeString)
+        crashlytics.setCustomKey("PNR_NUMBER", pnrNumber)
+        crashlytics.log(message)
     }
 
     @JvmStatic
     fun isNetworkAvailable(activity: Activity): Boolean {
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetworkInfo = connectivityManager.allNetworkInfo
+        val allNetworkInfo = connectivityManager.allNetworkInfo
         var wifiAvailable = false
         var mobileAvailable = false
-        for (netIf in activeNetworkInfo) {
+        for (netIf in allNetworkInfo) {
             if (netIf.typeName.equals("WIFI", true) && netIf.isConnected) {
                 wifiAvailable = true
             }
