@@ -18,9 +18,9 @@ public abstract class BaseApplication extends MultiDexApplication implements Gen
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(){
         @Override
         public Object get() {
-            AppComponentImpl.Builder components = AppComponentImpl.builder();
-            components.setContextModule(new ApplicationContextModule(BaseApplication.this));
-            return components.build();
+            AppComponentImpl.Builder builder = AppComponentImpl.builder();
+            builder.setContextModule(new ApplicationContextModule(BaseApplication.this));
+            return builder.build();
         }
     });
 
