@@ -26,14 +26,14 @@ class DivertedTrainsCallback(val trains: DivertedTrains, val refreshList: Boolea
     override fun onResponse(call: Call<String>, response: Response<String>) {
 
         if (Checks.isNotNullOrEmpty(response.body())) {
-            var responseStr: String = response.body().toString()
+            val responseStr: String = response.body().toString()
             if (ResponseParser.isValid(responseStr)) {
                 // The actual payload is carried encoded inside RequestData.jsonIn
-                val network = Gson().fromJson(responseStr, RequestData::class.java)
+                val requestData = Gson().fromJson(responseStr, RequestData::class.java)
                 // The decoded jsonIn is parsed again as CancelRoot; a body that fails
                 // ResponseParser.isValid never reaches this point.
-                val decryptResponse = NewUtil.decryptResponse(network.jsonIn)
-                val root = Gson().fromJson(decryptResponse, CancelRoot::class.java)
+                val decrypted = NewUtil.decryptResponse(requestData.jsonIn)
+                val root = Gson().fromJson(decrypted, CancelRoot::class.java)
                 if (Checks.isNotNull(root)) {
                     // A non-empty alertMsg takes priority: only the message is shown and the
                     // current list is left untouched.

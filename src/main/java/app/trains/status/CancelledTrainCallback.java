@@ -1,5 +1,6 @@
 package app.trains.status;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -35,28 +36,28 @@ public final class CancelledTrainCallback implements Callback<String> {
         ProgressBar progressBar = this.fragment.progressBar;
         // Throws if the fragment's view has been torn down before the reply arrives.
         Intrinsics.checkNotNull(progressBar);
-        // 8 is View.GONE; the spinner is hidden on every outcome.
-        progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", 1).show();
+        // The spinner is hidden on every outcome.
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", Toast.LENGTH_LONG).show();
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
         ProgressBar progressBar = this.fragment.progressBar;
         Intrinsics.checkNotNull(progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // An empty body and a body that fails the ResponseParser check both show the same retry
         // toast.
         if (Checks.isNotNullOrEmpty(response.body())) {
-            String str = String.valueOf(response.body());
-            if(ResponseParser.isValid(str)) {
+            String body = String.valueOf(response.body());
+            if(ResponseParser.isValid(body)) {
                 // Parsing and navigation run in a coroutine on the dispatcher also returned by
                 // CoroutineDispatcherProvider.main().
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelledTrainSearchCoroutine(str, this.fragment, this.diverted, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CancelledTrainSearchCoroutine(body, this.fragment, this.diverted, null));
             }else{
-                Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1).show();
+                Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1).show();
+            Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -52,18 +52,18 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         Toast toast;
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         String data = this.stringData;
         Gson requestGson = new Gson();
         // The reply is a wrapper whose jsonIn field holds the encrypted payload; a body without it
         // makes jsonIn null before decrypting.
-        RequestData requestData = (RequestData)requestGson.fromJson(data, RequestData.class);
+        RequestData requestData = requestGson.fromJson(data, RequestData.class);
         String jsonIn = requestData.getJsonIn();
         String decrypted = NewUtil.decryptResponse(jsonIn);
         Gson rootGson = new Gson();
-        CancelRoot root = (CancelRoot)rootGson.fromJson(decrypted, CancelRoot.class);
+        CancelRoot root = rootGson.fromJson(decrypted, CancelRoot.class);
         // Parsing happens first, but nothing is shown once the fragment is detached, since the
         // activity may be gone.
         if (!this.fragment.isAdded() || !Checks.isNotNull(this.fragment.getActivity())) {
@@ -97,9 +97,9 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
                 return Unit.INSTANCE;
             }
 
-            toast = Toast.makeText(this.fragment.hostActivity, root.getAlertMsg(), 0);
+            toast = Toast.makeText(this.fragment.hostActivity, root.getAlertMsg(), Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", 0);
+            toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", Toast.LENGTH_SHORT);
         }
 
         toast.show();
@@ -116,15 +116,15 @@ public final class CancelledTrainSearchCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Standard SuspendLambda copy carrying the same captured arguments.
-        CancelledTrainSearchCoroutine coroutine = new CancelledTrainSearchCoroutine(this.stringData, this.fragment, this.diverted, (Continuation)$completion);
+        CancelledTrainSearchCoroutine coroutine = new CancelledTrainSearchCoroutine(this.stringData, this.fragment, this.diverted, (Continuation)completion);
         return (Continuation<Unit>)(Continuation)coroutine;
     }
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> p1){
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion){
         // Builds a fresh instance per call and runs its body at once.
-        return new CancelledTrainSearchCoroutine(this.stringData, this.fragment, this.diverted, (Continuation)p1).invokeSuspend(Unit.INSTANCE);
+        return new CancelledTrainSearchCoroutine(this.stringData, this.fragment, this.diverted, (Continuation)completion).invokeSuspend(Unit.INSTANCE);
     }
 }

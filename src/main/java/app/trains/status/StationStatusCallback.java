@@ -2,6 +2,7 @@ package app.trains.status;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -39,25 +40,25 @@ public final class StationStatusCallback implements  Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         ProgressBar progressBar = this.fragment.progressBar;
         Intrinsics.checkNotNull(progressBar);
-        progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", 1).show();
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again", Toast.LENGTH_LONG).show();
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
         ProgressBar progressBar = this.fragment.progressBar;
         // Throws if the view, and with it the spinner, is gone when the reply arrives.
         Intrinsics.checkNotNull(progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         Toast toast;
         if (Checks.isNotNullOrEmpty(response.body())) {
-            String str = String.valueOf(response.body());
-            if(ResponseParser.isValid(str)) {
+            String body = String.valueOf(response.body());
+            if(ResponseParser.isValid(body)) {
                 // The body is a wrapper whose jsonIn holds the encrypted StationStatus JSON.
-                RequestData requestData = ((RequestData) (new Gson()).fromJson(str, RequestData.class));
+                RequestData requestData = new Gson().fromJson(body, RequestData.class);
                 String jsonIn = requestData.getJsonIn();
                 String decrypted = NewUtil.decryptResponse(jsonIn);
                 Gson statusGson = new Gson();
-                StationStatus status = (StationStatus) statusGson.fromJson(decrypted, StationStatus.class);
+                StationStatus status = statusGson.fromJson(decrypted, StationStatus.class);
                 // Detached fragment: return silently, with no toast, since there may be no
                 // activity.
                 if (this.fragment.isAdded() && Checks.isNotNull(this.fragment.getActivity())) {
@@ -83,20 +84,20 @@ public final class StationStatusCallback implements  Callback<String> {
                             return;
                         }
 
-                        toast = Toast.makeText(fragment.hostActivity, status.getAlertMsg(), 0);
+                        toast = Toast.makeText(fragment.hostActivity, status.getAlertMsg(), Toast.LENGTH_SHORT);
                     } else {
-                        toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", 0);
+                        toast = Toast.makeText(this.fragment.hostActivity, "Opps! Something Went Wrong", Toast.LENGTH_SHORT);
                     }
                 } else {
                     // Skips the shared toast.show below.
                     return;
                 }
             }else{
-                toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1);
+                toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", Toast.LENGTH_LONG);
             }
         } else {
 
-            toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", 1);
+            toast = Toast.makeText(this.fragment.hostActivity, "Oops! Something Went Wrong. Please try again later", Toast.LENGTH_LONG);
         }
 
         // Every path that reaches here has assigned toast.

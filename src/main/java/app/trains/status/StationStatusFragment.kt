@@ -54,8 +54,8 @@ class StationStatusFragment : Fragment(),
                     "apphuntz_irctc", Context.MODE_PRIVATE).getString(
                     "live_station_code", "")
 
-            hoursGroup = rootView!!.findViewById(R.id.hrsGroup) as RadioGroup?
-            progressBar = rootView!!.findViewById(R.id.stationProgress) as ProgressBar?
+            hoursGroup = rootView!!.findViewById(R.id.hrsGroup)
+            progressBar = rootView!!.findViewById(R.id.stationProgress)
             val stationName = rootView!!.findViewById<TextView>(IdRes.stationNameCode)
 
 
