@@ -100,7 +100,7 @@ public final class PnrHistoryAdapter
     PnrViewHolder pnrViewHolder = (PnrViewHolder) holder;
     // Item, activity and listener are captured per bind, so a recycled holder acts on its current
     // row.
-    PNRStatusDatabase pnrStatusDatabase = (PNRStatusDatabase) this.pnrStatuses.get(position);
+    PNRStatusDatabase pnrStatusDatabase = this.pnrStatuses.get(position);
     Activity activity = this.context;
     OnItemClickListener onItemClickListener = this.listener;
     pnrViewHolder.pnrNumberText.setText(pnrStatusDatabase.getPnrNumber());

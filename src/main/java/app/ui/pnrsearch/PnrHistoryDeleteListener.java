@@ -41,17 +41,16 @@ public final class PnrHistoryDeleteListener implements PnrHistoryAdapter.OnItemC
         String pnrNumber = databaseItem.getPnrNumber();
         // Deletion happens before the reload so the refreshed list no longer contains this PNR.
         pnrStatusDAO.deletePNRByNumber(pnrNumber);
-        Context con_inner = fragment.requireContext();
+        Context reloadContext = fragment.requireContext();
         if (UserDatabase.instance == null) {
             synchronized (UserDatabase.class) {
                 if (UserDatabase.instance == null) {
-                    UserDatabase.instance = Room.databaseBuilder(con_inner.getApplicationContext(),
+                    UserDatabase.instance = Room.databaseBuilder(reloadContext.getApplicationContext(),
                             UserDatabase.class, "user_db").allowMainThreadQueries().build();
                 }
             }
         }
-        UserDatabase userDatabase_inner = UserDatabase.instance;
-        List<PNRStatusDatabase> pnrStatusList = userDatabase_inner.pnrStatusDAO().getAllPNR();
+        List<PNRStatusDatabase> pnrStatusList = UserDatabase.instance.pnrStatusDAO().getAllPNR();
         // The "recent" heading is hidden once the last entry is removed.
         if (!pnrStatusList.isEmpty()) {
             fragment.getRecentText().setVisibility(View.VISIBLE);

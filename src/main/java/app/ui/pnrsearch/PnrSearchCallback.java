@@ -55,10 +55,10 @@ public final class PnrSearchCallback implements Callback<String> {
         PNRResultRoot root = new PNRResultRoot();
         Gson gson = new Gson();
         // the response uses "class", which the model maps as "b_class"
-        String temp = String.valueOf(response.body()).replace("class", "b_class");
+        String body = String.valueOf(response.body()).replace("class", "b_class");
         PNRRootGo pnrRootGo;
         try {
-            pnrRootGo = gson.fromJson(temp, PNRRootGo.class);
+            pnrRootGo = gson.fromJson(body, PNRRootGo.class);
         } catch (JsonSyntaxException e) {
             // A body that is not JSON, such as an error page, counts as no reply.
             pnrRootGo = null;
@@ -101,11 +101,10 @@ public final class PnrSearchCallback implements Callback<String> {
                 fragment.getHostActivity().startActivity(intent);
                 fragment.getHostActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
 
-                String pnrNo = this.pnrNumber;
                 SharedPreferences sharedPreferences = ApphuntActivity.getInstance()
                         .getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
                 // Saved only on success so the field is prefilled with a PNR known to work.
-                sharedPreferences.edit().putString("search_pnr_no", pnrNo).apply();
+                sharedPreferences.edit().putString("search_pnr_no", this.pnrNumber).apply();
                 PNRStatusDatabase checkPnrStatus = new PNRStatusDatabase();
                 checkPnrStatus.setPnrNumber(pnrRootGo.getResponse().getPnr_number());
                 checkPnrStatus.setPnrStatus(new Gson().toJson(root, PNRResultRoot.class));
@@ -114,11 +113,11 @@ public final class PnrSearchCallback implements Callback<String> {
                 // Holds the comma-terminated status string built in the passenger loop above.
                 checkPnrStatus.setCurrentStatus(statusBuilder.element);
 
-                Context pc = this.fragment.getHostActivity();
+                Context context = this.fragment.getHostActivity();
                 if (UserDatabase.instance == null) {
                     synchronized (UserDatabase.class) {
                         if (UserDatabase.instance == null) {
-                            UserDatabase.instance = Room.databaseBuilder(pc.getApplicationContext(),
+                            UserDatabase.instance = Room.databaseBuilder(context.getApplicationContext(),
                                     UserDatabase.class, "user_db").allowMainThreadQueries().build();
                         }
                     }
@@ -127,13 +126,12 @@ public final class PnrSearchCallback implements Callback<String> {
                 PNRStatusDAO pnrStatusDao = pnrUserDatabase.pnrStatusDAO();
 
                 // Upsert by PNR number: insert when absent, otherwise update the existing row.
-                PNRStatusDatabase P = pnrStatusDao.getPNRByNumber(checkPnrStatus.getPnrNumber());
-                PNRStatusDAO pnrStatusDao1 = pnrUserDatabase.pnrStatusDAO();
-                if (P == null) {
-                    pnrStatusDao1.insertPNRStatus(checkPnrStatus);
+                PNRStatusDatabase savedStatus = pnrStatusDao.getPNRByNumber(checkPnrStatus.getPnrNumber());
+                if (savedStatus == null) {
+                    pnrStatusDao.insertPNRStatus(checkPnrStatus);
                 } else {
-                    checkPnrStatus.setPnrId(P.getPnrId());
-                    pnrStatusDao1.updatePNRStatus(checkPnrStatus);
+                    checkPnrStatus.setPnrId(savedStatus.getPnrId());
+                    pnrStatusDao.updatePNRStatus(checkPnrStatus);
                 }
 
                 AppUtils.savePnrNumber(pnrRootGo.getResponse().getPnr_number(), "PNR Search");

@@ -52,35 +52,33 @@ public final class PnrSearchFragment extends Fragment {
      * field is empty.
      */
     public static void searchPnr(PnrSearchFragment fragment, View view) {
-        View fragView = fragment.fragmentView;
-        EditText pnrEditText = (EditText) fragView.findViewById(R.id.pnrText);
+        EditText pnrEditText = fragment.fragmentView.findViewById(R.id.pnrText);
         boolean isEmpty = pnrEditText.getText().toString().isEmpty();
         if (isEmpty) {
             Toast.makeText(fragment.requireActivity(), "Please Enter PNR Status", Toast.LENGTH_LONG).show();
         }
         if (!isEmpty) {
-            EditText pnrEditText2 = fragment.getView().findViewById(R.id.pnrText);
-            String pnrNumber = pnrEditText2.getText().toString();
-            ProgressBar progressBar = fragment.progressBar;
-            progressBar.setVisibility(View.VISIBLE);
+            EditText pnrInput = fragment.getView().findViewById(R.id.pnrText);
+            String pnrNumber = pnrInput.getText().toString();
+            fragment.progressBar.setVisibility(View.VISIBLE);
             // Accumulates passengers' current statuses, comma-terminated, in the callback, e.g.
             // two passengers give "CNF,RAC 5,".
             Ref.ObjectRef<String> statusBuilder = new Ref.ObjectRef<>();
             statusBuilder.element = "";
-            HttpService castleService = ServiceGenerator.Companion.getConnectivity(4).create(HttpService.class);
+            HttpService httpService = ServiceGenerator.Companion.getConnectivity(4).create(HttpService.class);
             String appKey = NewUtil.string(5);
-            castleService.getPnrGo(pnrNumber, "android", appKey)
+            httpService.getPnrGo(pnrNumber, "android", appKey)
                     .enqueue(new PnrSearchCallback(fragment, statusBuilder, pnrNumber));
         }
         Activity activity = fragment.getHostActivity();
-        InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus == null) {
             // With nothing focused, a throwaway view is used so hideSoftInputFromWindow still gets
             // a token.
             currentFocus = new View(activity);
         }
-        systemService.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
     }
 
     @Override
@@ -88,23 +86,23 @@ public final class PnrSearchFragment extends Fragment {
         // The view is inflated only once and reused when the fragment's view is recreated.
         if (!Checks.isNotNull(fragmentView)) {
             fragmentView = inflater.inflate(R.layout.serach_pnr_home, container, false);
-            progressBar = (ProgressBar) fragmentView.findViewById(R.id.pnrProgrss);
-            EditText pnrEditText = (EditText) fragmentView.findViewById(R.id.pnrText);
+            progressBar = fragmentView.findViewById(R.id.pnrProgrss);
+            EditText pnrEditText = fragmentView.findViewById(R.id.pnrText);
             SharedPreferences sharedPreferences = ApphuntActivity.getInstance()
                     .getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
             // Prefills the field with the last PNR that returned a successful result.
             pnrEditText.setText(sharedPreferences.getString("search_pnr_no", ""));
-            historyRecycler = (RecyclerView) fragmentView.findViewById(R.id.pnrHistoryRecycler);
+            historyRecycler = fragmentView.findViewById(R.id.pnrHistoryRecycler);
 
-            recentText = (TextView) fragmentView.findViewById(R.id.recentText);
+            recentText = fragmentView.findViewById(R.id.recentText);
             ((Button) fragmentView.findViewById(R.id.search_btn)).setOnClickListener(v -> PnrSearchFragment.searchPnr(this, v));
 
-            EditText pnrTouchText = (EditText) fragmentView.findViewById(R.id.pnrText);
+            EditText pnrTouchText = fragmentView.findViewById(R.id.pnrText);
             if (pnrTouchText != null) {
                 pnrTouchText.setOnTouchListener((view, motionEvent) -> {
                     if (motionEvent.getAction() ==
                             MotionEvent.ACTION_UP) {
-                        EditText pnrField = (EditText) fragmentView.findViewById(R.id.pnrText);
+                        EditText pnrField = fragmentView.findViewById(R.id.pnrText);
                         // index 2 is the right-hand compound drawable (the clear icon)
                         if (motionEvent.getRawX() >=
                                 (pnrField.getRight() -
@@ -138,7 +136,7 @@ public final class PnrSearchFragment extends Fragment {
         }
         // History is reloaded on every resume so results saved after a search appear on return.
         List<PNRStatusDatabase> pnrStatusList = UserDatabase.instance.pnrStatusDAO().getAllPNR();
-        if (Integer.compare(pnrStatusList.size(), 0) > 0) {
+        if (pnrStatusList.size() > 0) {
             getRecentText().setVisibility(View.VISIBLE);
         } else {
             getRecentText().setVisibility(View.GONE);
