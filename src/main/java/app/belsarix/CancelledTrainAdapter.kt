@@ -14,7 +14,7 @@ import com.velrelio.irctc.model.httpmodel.ExcpTrains
 import app.common.Checks
 
 class CancelledTrainAdapter(
-    private var belsaRix: List<ExcpTrains>,
+    private var excpTrains: List<ExcpTrains>,
     private val context: Activity,
     private val listener: TrainClickListener?,
     private val cancelled: Boolean,
@@ -62,7 +62,7 @@ class CancelledTrainAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TrainViewHolder
-        val trains: ExcpTrains = this.belsaRix[position]
+        val trains: ExcpTrains = this.excpTrains[position]
 
         val context: Activity = this.context
         val listener: TrainClickListener? = this.listener
@@ -97,10 +97,10 @@ class CancelledTrainAdapter(
 
         viewHolder.trainNumberView.text = trains.trainNumber.toString().trim()
         // A database lookup runs on every bind, on the thread that binds the row.
-        val training = TrainDatabase.getInstance(context).trainDataDao.getTrainName(trains.trainNumber.toString().trim())
+        val storedName = TrainDatabase.getInstance(context).trainDataDao.getTrainName(trains.trainNumber.toString().trim())
         // A name from the database wins, and the feed's trimmed name is used only when the lookup
         // has no value.
-        viewHolder.trainNameView.text = if (!Checks.isNotNullOrEmpty(training)) trains.trainName.trim() else training
+        viewHolder.trainNameView.text = if (!Checks.isNotNullOrEmpty(storedName)) trains.trainName.trim() else storedName
         // Only the route icon is clickable, not the whole row. The listener is set on every bind,
         // replacing the one from a previous item.
         viewHolder.trainRouteIcon.setOnClickListener { v: View? ->
@@ -119,7 +119,7 @@ class CancelledTrainAdapter(
     }
 
     override fun getItemCount(): Int {
-        return belsaRix.size
+        return excpTrains.size
     }
 
     interface TrainClickListener {
