@@ -79,9 +79,9 @@ public final class MainActivity extends InjectableMainActivity {
                 return true;
             }
             case R.id.navigation_notifications: {
-                LiveStatusFragment liveNotificationsFragment = new LiveStatusFragment();
-                liveNotificationsFragment.hostActivity = this;
-                replaceFragment(liveNotificationsFragment);
+                LiveStatusFragment liveStatusFragment = new LiveStatusFragment();
+                liveStatusFragment.hostActivity = this;
+                replaceFragment(liveStatusFragment);
                 return true;
             }
             case R.id.navigation_dashboard: {

@@ -1,7 +1,7 @@
 package com.velrelio.irctc.activities.main;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,32 +44,26 @@ public final class SplashActivity extends InjectableSplashActivity {
         return (CommonViewModel) this.viewModelLazy.getValue();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.splash_activity);
         // A fresh random id is written on every launch, so "user_id" always holds the id of the
         // latest start rather than a persistent one.
-        String str = UUID.randomUUID().toString();
-        ApphuntActivity apphuntActivity = ApphuntActivity.getInstance();
-        Application application = ApphuntActivity.getInstance();
-        SharedPreferences sharedPreferences = application.getSharedPreferences("apphuntz_irctc", 0);
-        sharedPreferences.edit().putString("user_id", str).apply();
-        ApphuntActivity apphuntActivity2 = ApphuntActivity.getInstance();
-        Application application2 = ApphuntActivity.getInstance();
-        SharedPreferences sharedPreferences2 = application2.getSharedPreferences("apphuntz_irctc", 0);
+        String userId = UUID.randomUUID().toString();
+        SharedPreferences sharedPreferences = ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
+        sharedPreferences.edit().putString("user_id", userId).apply();
+        SharedPreferences updatePreferences = ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
         // A stored value of 0 means no update date has been saved yet.
-        Long valueOf = Long.valueOf(sharedPreferences2.getLong("next_update_date", 0));
+        long storedUpdateDate = updatePreferences.getLong("next_update_date", 0);
         // Refresh the train list on first launch or once the stored update date has passed
-        boolean shouldUpdate = valueOf.longValue() == 0;
+        boolean shouldUpdate = storedUpdateDate == 0;
         if (!shouldUpdate) {
             // Compared as milliseconds since the epoch, so the stored date must use the same unit.
             long time = new Date().getTime();
-            ApphuntActivity apphuntActivity3 = ApphuntActivity.getInstance();
-            Application application3 = ApphuntActivity.getInstance();
-            SharedPreferences sharedPreferences3 = application3.getSharedPreferences("apphuntz_irctc", 0);
-            Long nextUpdateDate = Long.valueOf(sharedPreferences3.getLong("next_update_date", 0));
-            shouldUpdate = time > nextUpdateDate.longValue();
+            SharedPreferences datePreferences = ApphuntActivity.getInstance().getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE);
+            long nextUpdateDate = datePreferences.getLong("next_update_date", 0);
+            shouldUpdate = time > nextUpdateDate;
         }
         if (shouldUpdate) {
             Log.d("TravelTrip:->", "Update trains get called");
@@ -92,7 +86,6 @@ public final class SplashActivity extends InjectableSplashActivity {
      */
     public static final void saveTrains(final SplashActivity splashActivity, final TrainsData trainsData) {
         Log.d("TravelTrip:->", "Save trains get called");
-        AppUtils appUtils = AppUtils.INSTANCE;
         if (AppUtils.isNetworkAvailable(splashActivity)) {
             CommonViewModel viewModel = splashActivity.getViewModel();
             BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveTrainsCoroutine(viewModel, trainsData, null));

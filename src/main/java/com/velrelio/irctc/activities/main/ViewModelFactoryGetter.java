@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * requested.
  */
 public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final /* synthetic */ ComponentActivity activity;
+    public final ComponentActivity activity;
 
     public ViewModelFactoryGetter(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public ViewModelProvider.Factory invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }

@@ -11,17 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * activity.
  */
 public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final /* synthetic */ ComponentActivity activity;
+    public final ComponentActivity activity;
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public ViewModelStore invoke() {
         // Must not be called before the activity is attached to the application.
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        return viewModelStore;
+        return this.activity.getViewModelStore();
     }
 }
