@@ -36,8 +36,8 @@ public final class StationStatusActivity extends BaseActivity {
     public MaxInterstitialAd interstitialAd;
 
     @Override
-    public void onCreate(Bundle mBundle) {
-        super.onCreate(mBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.station_status_activity);
 
         // getExtras() must not be null here, so callers always have to attach an extras bundle;
@@ -46,14 +46,14 @@ public final class StationStatusActivity extends BaseActivity {
         String searchResult = getIntent().getExtras().getString("Search_Result");
         if (searchResult != null) {
             Gson gson = new Gson();
-            StationStatus stationStatusVar = gson.fromJson(searchResult, StationStatus.class);
+            StationStatus stationStatus = gson.fromJson(searchResult, StationStatus.class);
             TextView headerMsg = findViewById(R.id.headerMsg);
             // The count in the header and the adapter's item count both come from
             // getTrainsAtStation(), so a JSON without that list fails here before the adapter is
             // built.
-            headerMsg.setText(stationStatusVar.getTrainsAtStation().size() + " trains will arrive/depart from " +
-                    stationStatusVar.getStation() + " in next " + stationStatusVar.getNextHr() + " Hrs");
-            StationStatusAdapter lisAdapter = new StationStatusAdapter(stationStatusVar, this);
+            headerMsg.setText(stationStatus.getTrainsAtStation().size() + " trains will arrive/depart from " +
+                    stationStatus.getStation() + " in next " + stationStatus.getNextHr() + " Hrs");
+            StationStatusAdapter listAdapter = new StationStatusAdapter(stationStatus, this);
             RecyclerView recyclerView = findViewById(R.id.stationStatusRecycler);
             // setHasFixedSize is safe because the list never changes after onCreate; the adapter
             // is given one parsed snapshot and is not updated.
@@ -62,7 +62,7 @@ public final class StationStatusActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             recyclerView = findViewById(R.id.stationStatusRecycler);
-            recyclerView.setAdapter(lisAdapter);
+            recyclerView.setAdapter(listAdapter);
         }
         ((LinearLayout) findViewById(R.id.back)).setOnClickListener(v -> closeWithAd(this, v));
 
@@ -83,7 +83,7 @@ public final class StationStatusActivity extends BaseActivity {
     public static final void closeWithAd(@NonNull final StationStatusActivity activity, View view) {
         // The ad is shown only when already loaded; the screen finishes either way, so leaving is
         // never blocked waiting for an ad.
-        if (activity.interstitialAd != null ? activity.interstitialAd.isReady() : false) {
+        if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
             if (activity.interstitialAd != null) {
                 activity.interstitialAd.showAd();
             }
@@ -98,7 +98,7 @@ public final class StationStatusActivity extends BaseActivity {
         // super.onBackPressed() finishes the activity first, so the interstitial, if ready, is
         // shown over a screen that is already closing.
         super.onBackPressed();
-        if (interstitialAd != null ? interstitialAd.isReady() : false) {
+        if (interstitialAd != null && interstitialAd.isReady()) {
             if (interstitialAd != null) {
                 interstitialAd.showAd();
             }
@@ -135,9 +135,9 @@ public final class StationStatusActivity extends BaseActivity {
 
         public Activity context;
 
-        public StationStatusAdapter(@NonNull final StationStatus param, @NonNull final Activity ctx) {
-            stationStatus = param;
-            context = ctx;
+        public StationStatusAdapter(@NonNull final StationStatus stationStatus, @NonNull final Activity context) {
+            this.stationStatus = stationStatus;
+            this.context = context;
         }
 
         @Override
@@ -148,56 +148,54 @@ public final class StationStatusActivity extends BaseActivity {
         @NonNull
         @Override
         public TrainViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.station_status_layout, parent, false);
-            return new TrainViewHolder(this, v);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.station_status_layout, parent, false);
+            return new TrainViewHolder(this, view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final TrainViewHolder holder, int position) {
-            TrainViewHolder trainViewHolder = holder;
+        public void onBindViewHolder(@NonNull final TrainViewHolder trainViewHolder, int position) {
             // The row order follows the parsed list exactly, with no sorting or filtering.
             TrainsAtStation trainsAtStation = stationStatus.getTrainsAtStation().get(position);
-            TrainsAtStation trainsAtStation1 = trainsAtStation;
             Activity activity = context;
-            trainViewHolder.trainNumberView.setText(trainsAtStation1.getTrainNumber());
-            trainViewHolder.trainNameView.setText(trainsAtStation1.getTrainName());
-            trainViewHolder.platformView.setText("PF - " + trainsAtStation1.getPlatform());
-            trainViewHolder.fromStationView.setText(trainsAtStation1.getSourceName() + '-' + trainsAtStation1.getSource());
-            trainViewHolder.toStationView.setText(trainsAtStation1.getDestinationName() + '-' + trainsAtStation1.getDestination());
+            trainViewHolder.trainNumberView.setText(trainsAtStation.getTrainNumber());
+            trainViewHolder.trainNameView.setText(trainsAtStation.getTrainName());
+            trainViewHolder.platformView.setText("PF - " + trainsAtStation.getPlatform());
+            trainViewHolder.fromStationView.setText(trainsAtStation.getSourceName() + '-' + trainsAtStation.getSource());
+            trainViewHolder.toStationView.setText(trainsAtStation.getDestinationName() + '-' + trainsAtStation.getDestination());
             // "SRC" in any letter case marks a train that starts here, so the arrival time is
             // shown as "Source" instead of a time.
-            if (StringsKt.equals(trainsAtStation1.getSTA(), "SRC", true)) {
+            if (StringsKt.equals(trainsAtStation.getSTA(), "SRC", true)) {
                 trainViewHolder.schArrivalView.setText("Source");
             } else {
-                trainViewHolder.schArrivalView.setText("Sch. " + trainsAtStation1.getSTA());
+                trainViewHolder.schArrivalView.setText("Sch. " + trainsAtStation.getSTA());
             }
-            trainViewHolder.expectedArrivalView.setText(StringsKt.equals(trainsAtStation1.getETA(), "SRC", true) ? "Source" : "Exp. " + trainsAtStation1.getETA());
+            trainViewHolder.expectedArrivalView.setText(StringsKt.equals(trainsAtStation.getETA(), "SRC", true) ? "Source" : "Exp. " + trainsAtStation.getETA());
             // "DSTN" in any letter case marks a train that ends here, so the departure is shown as
             // "Destination".
-            if (StringsKt.equals(trainsAtStation1.getSTD(), "DSTN", true)) {
+            if (StringsKt.equals(trainsAtStation.getSTD(), "DSTN", true)) {
                 trainViewHolder.schDepartureView.setText("Destination");
             } else {
-                trainViewHolder.schDepartureView.setText("Sch. " + trainsAtStation1.getSTD());
+                trainViewHolder.schDepartureView.setText("Sch. " + trainsAtStation.getSTD());
             }
-            if (StringsKt.equals(trainsAtStation1.getETD(), "DSTN", true)) {
+            if (StringsKt.equals(trainsAtStation.getETD(), "DSTN", true)) {
                 trainViewHolder.expDepartureView.setText("Destination");
             } else {
-                trainViewHolder.expDepartureView.setText("Exp. " + trainsAtStation1.getETD());
+                trainViewHolder.expDepartureView.setText("Exp. " + trainsAtStation.getETD());
             }
             // "RT" in any letter case means on time (green); any other value, including null, is
             // shown as a delay in red, e.g. "01:15" becomes "Delay by 01:15 Hrs".
-            if (StringsKt.equals(trainsAtStation1.getDelayArr(), "RT", true)) {
+            if (StringsKt.equals(trainsAtStation.getDelayArr(), "RT", true)) {
                 trainViewHolder.delayArrivalView.setText("ON TIME");
                 trainViewHolder.delayArrivalView.setTextColor(ContextCompat.getColor(activity, R.color.green));
             } else {
-                trainViewHolder.delayArrivalView.setText("Delay by " + trainsAtStation1.getDelayArr() + " Hrs");
+                trainViewHolder.delayArrivalView.setText("Delay by " + trainsAtStation.getDelayArr() + " Hrs");
                 trainViewHolder.delayArrivalView.setTextColor(ContextCompat.getColor(activity, R.color.red));
             }
-            if (StringsKt.equals(trainsAtStation1.getDelayDep(), "RT", true)) {
+            if (StringsKt.equals(trainsAtStation.getDelayDep(), "RT", true)) {
                 trainViewHolder.delayDepartView.setText("ON TIME");
                 trainViewHolder.delayDepartView.setTextColor(ContextCompat.getColor(activity, R.color.green));
             } else {
-                trainViewHolder.delayDepartView.setText("Delay by " + trainsAtStation1.getDelayDep() + " Hrs");
+                trainViewHolder.delayDepartView.setText("Delay by " + trainsAtStation.getDelayDep() + " Hrs");
                 trainViewHolder.delayDepartView.setTextColor(ContextCompat.getColor(activity, R.color.red));
             }
         }
