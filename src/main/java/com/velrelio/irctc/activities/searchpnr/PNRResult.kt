@@ -157,8 +157,8 @@ class PNRResult : BaseActivity() {
 
             // The cast only succeeds when Gson filled pnrStatusList with an ArrayList; a null list
             // or another List type throws here.
-            val ps = pnrResultRoot.pnrStatusList as ArrayList<PNRStatus>
-            pnrStatusAdapter = PnrStatusAdapter(ps)
+            val passengerStatuses = pnrResultRoot.pnrStatusList as ArrayList<PNRStatus>
+            pnrStatusAdapter = PnrStatusAdapter(passengerStatuses)
 
             val pnrRecycler = findViewById<RecyclerView>(IdRes.pnrStatusRecycler)
             pnrRecycler.setHasFixedSize(true)
@@ -224,7 +224,7 @@ class PNRResult : BaseActivity() {
 
     inner class PnrStatusAdapter(val pnrStatusList: ArrayList<PNRStatus>): RecyclerView.Adapter<PnrStatusAdapter.PassViewHolder>(){
         override fun onBindViewHolder(holder: PassViewHolder, position: Int) {
-            val ps = pnrStatusList[position]
+            val passengerStatus = pnrStatusList[position]
             val passName = holder.itemView.findViewById<AppCompatTextView>(R.id.passName)
             val bookingStatus = holder.itemView.findViewById<AppCompatTextView>(R.id.bookingStatus)
             val currentStatus = holder.itemView.findViewById<AppCompatTextView>(R.id.currentStatus)
@@ -232,8 +232,8 @@ class PNRResult : BaseActivity() {
             // Passengers are labelled by list position, one-based, so the first row reads "Pass1".
             passName.text = "Pass${position+1}"
             // Throws if a passenger entry has no booking or current status.
-            bookingStatus.text = ps.bookingStatus!!
-            currentStatus.text = ps.currentStatus!!
+            bookingStatus.text = passengerStatus.bookingStatus!!
+            currentStatus.text = passengerStatus.currentStatus!!
             chances.text = "-"
         }
 

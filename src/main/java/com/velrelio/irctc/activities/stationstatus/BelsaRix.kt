@@ -212,9 +212,9 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
         hideLoading()
         if (Checks.isNotNullOrEmpty(response.body())) {
           val data = response.body().toString()
-          val decrypt = Gson().fromJson(data, RequestData::class.java)
+          val requestData = Gson().fromJson(data, RequestData::class.java)
           val root = Gson().fromJson(
-            NewUtil.decryptResponse(decrypt.jsonIn),
+            NewUtil.decryptResponse(requestData.jsonIn),
             TrainRoutRoot::class.java
           )
           if (Checks.isNotNull(root)) {
@@ -336,8 +336,7 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
   }
 
   private fun fetchTrains(cancelType: String, fullCancel: Boolean, dateType: String) {
-    val get = ApphuntActivity.getInstance()!!
-    val sp = get.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
+    val sp = ApphuntActivity.getInstance()!!.getSharedPreferences("apphuntz_irctc", Context.MODE_PRIVATE)
     // A stored cancel_data message is shown before every fetch when its showMessage flag is set.
     if (Checks.isNotNullOrEmpty(sp.getString("cancel_data", ""))) {
       val data: CancelMsgData = Gson().fromJson(
@@ -379,9 +378,9 @@ class BelsaRix : BaseActivity(), CancelledTrainAdapter.TrainClickListener {
             // Gson parsing and decryption of the response run off the main thread; every view
             // update is switched back to Main inside withContext.
             GlobalScope.launch(Dispatchers.IO) {
-              val decrypt = Gson().fromJson(data, RequestData::class.java)
+              val requestData = Gson().fromJson(data, RequestData::class.java)
               val root = Gson().fromJson(
-                NewUtil.decryptResponse(decrypt.jsonIn),
+                NewUtil.decryptResponse(requestData.jsonIn),
                 CancelRoot::class.java
               )
               try {
