@@ -161,7 +161,7 @@ class StationStatusFragment : Fragment(),
     }
 
     private fun onStationClick(view: View) {
-        val fragmentActivity = requireActivity();
+        val fragmentActivity = requireActivity()
         val bundle = Bundle()
         val dialog = StationDialogFragment()
         dialog.listener = this

@@ -331,11 +331,10 @@ class DivertedTrains : BaseActivity(), CancelledTrainAdapter.TrainClickListener 
             } else if (it.itemId == 3) {
                 setDateType("TM")
             }
-            val type = dateType
             centerProgress.visibility = View.VISIBLE
             // excpType=ED requests the diverted list, for the day chosen through excpDateType.
             val params =
-                "service=ExceptionMob&subService=ExceptionalTrains&excpType=ED&excpDateType=$type"
+                "service=ExceptionMob&subService=ExceptionalTrains&excpType=ED&excpDateType=$dateType"
             val networkService = ServiceGenerator.getConnectivity(1).create(HttpService::class.java)
             val body = RequestData()
             body.jsonIn = NewUtil.buildRequestSignature(params)
