@@ -134,7 +134,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // Nested scrolling is turned off only above API 19, so drags on the inner
                         // list scroll the outer one. On API 19 and below the default is kept.
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             superViewHolder.subRecyclerView.setNestedScrollingEnabled(false);
                         }
                     } else {
@@ -293,7 +293,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                         superViewHolder.subRecyclerView.setAdapter(this.intermediateAdapter);
                         superViewHolder.subRecyclerView.setHasFixedSize(true);
 
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             superViewHolder.subRecyclerView.setNestedScrollingEnabled(false);
                         }
                     } else {
@@ -345,24 +345,23 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
      * through its intermediate stations. At density 2.0, height is 200, and index 1 of 4 gives 1 *
      * 200 / 4 = 50 px. The division is integer, so index 1 of 3 gives 66, not 66.67.
      */
-    public void setProgressLineHeight(LiveStatusAdapter.StatusViewHolder view1, int finalcurrentIntermediateIndex, int totalIntermediareStation) {
+    public void setProgressLineHeight(LiveStatusAdapter.StatusViewHolder holder, int intermediateIndex, int intermediateCount) {
         float scale = this.context.getResources().getDisplayMetrics().density;
         // 100 dp converted to pixels with rounding. For example, density 2.75 gives 275.5, stored
         // as 275.
-        int height = (int) ((float) 100 * scale + 0.5F);
-        Integer total = totalIntermediareStation;
-        boolean hasStations = Checks.isNotNull(total)
-                && total > 0;
+        int height = (int) (100 * scale + 0.5F);
+        boolean hasStations = Checks.isNotNull(intermediateCount)
+                && intermediateCount > 0;
         // With zero intermediate stations the height is left as it was, and the division below is
         // never reached.
         if (hasStations) {
-            int divisor = finalcurrentIntermediateIndex * height / totalIntermediareStation;
+            int lineHeight = intermediateIndex * height / intermediateCount;
             // At the last intermediate station the fraction would be the full segment, so 30 is
             // taken off first. For example, 4 of 4 at density 2.0 gives 200 - 30 = 170 px.
-            if (finalcurrentIntermediateIndex == totalIntermediareStation) {
-                divisor -= 30;
+            if (intermediateIndex == intermediateCount) {
+                lineHeight -= 30;
             }
-            view1.progressiveLine.getLayoutParams().height = divisor;
+            holder.progressiveLine.getLayoutParams().height = lineHeight;
         }
     }
 
@@ -383,7 +382,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
         statusHolder.hintContainer.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0F);
         animation.setDuration(700L);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
         statusHolder.hintText.startAnimation(animation);
         (new Handler()).postDelayed(() -> hideHint(statusHolder), 5000L);
@@ -397,16 +396,15 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
         super();
         this.context = context;
         this.liveStatusRoot = liveStatusRoot;
-        List<RunningStatusRoute> route = this.liveStatusRoot.getData().getRoute();
-        this.routes = route;
+        this.routes = this.liveStatusRoot.getData().getRoute();
     }
 
     /**
      * Hides the hint container once the delay posted by startHintAnimation runs out.
      */
-    public static void hideHint(StatusViewHolder view1) {
-        view1.hintContainer.setVisibility(View.GONE);
-        view1.hintContainer.clearAnimation();
+    public static void hideHint(StatusViewHolder holder) {
+        holder.hintContainer.setVisibility(View.GONE);
+        holder.hintContainer.clearAnimation();
     }
 
     public final class StatusViewHolder extends RecyclerView.ViewHolder {
@@ -602,16 +600,13 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             view.stationName.setText(intermediateRoutes.get(position).getStationname());
             if (Checks.isNotNullOrEmpty(intermediateRoutes.get(position).getSchdepdate())) {
-                AppCompatTextView schDeparture = view.schDeparture;
-                AppUtils appUtils = AppUtils.INSTANCE;
-                String schdepdate = intermediateRoutes.get(position).getSchdepdate();
                 // Intermediate stops show only the scheduled departure, passed through
                 // to12HourTime.
-                schDeparture.setText(appUtils.to12HourTime(schdepdate));
+                view.schDeparture.setText(AppUtils.INSTANCE.to12HourTime(intermediateRoutes.get(position).getSchdepdate()));
             }
 
             if (Checks.isNotNullOrEmpty(String.valueOf(intermediateRoutes.get(position).getDistance()))) {
-                view.distance.setText((new StringBuilder()).append(intermediateRoutes.get(position).getDistance()).append(" KM").toString());
+                view.distance.setText(intermediateRoutes.get(position).getDistance() + " KM");
             }
 
             if (isPassed && !highlightCurrent) {
@@ -638,7 +633,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     view.hintContainer.setVisibility(View.VISIBLE);
                     AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0f);
                     animation.setDuration(700L);
-                    animation.setRepeatCount(-1);
+                    animation.setRepeatCount(Animation.INFINITE);
                     animation.setRepeatMode(Animation.REVERSE);
                     view.hintText.startAnimation(animation);
                     // Hides the hint 5 s after bind. Scrolling the stop back into view binds it
