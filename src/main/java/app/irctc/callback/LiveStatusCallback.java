@@ -3,7 +3,6 @@ package app.irctc.callback;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
@@ -52,11 +51,11 @@ public final class LiveStatusCallback implements Callback<String> {
     }
 
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         // On failure it only hides the progress bar and tells the user nothing.
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
-        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.findViewById(IdRes.mainProgress).setVisibility(View.GONE);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class LiveStatusCallback implements Callback<String> {
         Intrinsics.checkNotNullParameter(response, "response");
         // The raw body is passed through AppUtils.INSTANCE.normalizeClassCodes before Gson parses
         // it. A null body becomes the text "null" through String.valueOf.
-        LiveStatusRootixi liveStatusRootixi = (LiveStatusRootixi) new Gson().fromJson(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())), LiveStatusRootixi.class);
+        LiveStatusRootixi liveStatusRootixi = new Gson().fromJson(AppUtils.INSTANCE.normalizeClassCodes(String.valueOf(response.body())), LiveStatusRootixi.class);
         // If either check fails, nothing is opened and only the progress bar is hidden at the end.
         if (Checks.isNotNull(liveStatusRootixi) && Checks.isNotNull(liveStatusRootixi.getData())) {
             RunningStatusRoot runningStatusRoot = toRunningStatusRoot(liveStatusRootixi);
@@ -76,7 +75,7 @@ public final class LiveStatusCallback implements Callback<String> {
             safeStartActivity(this.activity, intent);
             this.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
         }
-        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+        this.activity.findViewById(IdRes.mainProgress).setVisibility(View.GONE);
     }
 
     /**
@@ -90,9 +89,9 @@ public final class LiveStatusCallback implements Callback<String> {
         // Builds the runs-on string as seven Y/N flags in Sunday-to-Saturday order, separated
         // by commas with none after the last, for example "Y,N,N,N,N,N,Y". The flag order and
         // the seven-entry length make up the format stored by setRunson.
-        String J0 = StringsKt.contains(doo, "Sun", false) ? "Y," : "N,";
+        String sunday = StringsKt.contains(doo, "Sun", false) ? "Y," : "N,";
         StringBuilder sb = new StringBuilder();
-        sb.append(J0);
+        sb.append(sunday);
         String doo2 = liveStatusRootixi.getData().getInfo().getDoo();
         Intrinsics.checkNotNullExpressionValue(doo2, "runningStatusRootixi.data.info.doo");
         sb.append(StringsKt.contains(doo2, "Mon", false) ? "Y," : "N,");
@@ -127,13 +126,13 @@ public final class LiveStatusCallback implements Callback<String> {
         Intrinsics.checkNotNullExpressionValue(doo7, "runningStatusRootixi.data.info.doo");
         // Saturday is the last flag, so it has no trailing comma.
         sb11.append(StringsKt.contains(doo7, "Sat", false) ? "Y" : "N");
-        String sb12 = sb11.toString();
+        String runsOn = sb11.toString();
         // The status and message are set locally, not copied from the response.
         runningStatusRoot.setMessage("Success");
         runningStatusRoot.setStatus(true);
         RunningStatusData runningStatusData = new RunningStatusData();
         runningStatusData.setMessage("");
-        runningStatusData.setRunson(sb12);
+        runningStatusData.setRunson(runsOn);
         runningStatusData.setTrainname(liveStatusRootixi.getData().getInfo().getLocalName());
         runningStatusData.setTrainnumber(liveStatusRootixi.getData().getInfo().getCode());
         ArrayList<RunningStatusRoute> arrayList = new ArrayList<>();
@@ -142,122 +141,114 @@ public final class LiveStatusCallback implements Callback<String> {
         // the list must already hold a halting entry before any non-halting one.
         int size = liveStatusRootixi.getData().getSchedules().size();
         if (size > 0) {
-            int i2 = 0;
+            int i = 0;
             do {
-                int i3 = i2 + 1;
-                if (liveStatusRootixi.getData().getSchedules().get(i2).isIfHalts()) {
+                int next = i + 1;
+                if (liveStatusRootixi.getData().getSchedules().get(i).isIfHalts()) {
                     RunningStatusRoute runningStatusRoute = new RunningStatusRoute();
                     // The first entry's arrival is the literal "START", and its dstArrive is
                     // never read.
-                    if (i2 == 0) {
+                    if (i == 0) {
                         runningStatusRoute.setScharrdate("START");
                     } else {
-                        StringBuilder sb13 = new StringBuilder();
-                        String dstArrive = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                        StringBuilder arrival = new StringBuilder();
+                        String dstArrive = liveStatusRootixi.getData().getSchedules().get(i).getDstArrive();
                         Intrinsics.checkNotNullExpressionValue(dstArrive, "runningStatusRootixi.data.schedules[i].dstArrive");
                         // Times are rebuilt from pieces 0 and 1 around ':', so a value with no
                         // ':' throws IndexOutOfBoundsException.
-                        String str = (String) StringsKt.split(dstArrive, new String[]{":"}, false, 0).get(0);
-                        sb13.append(str + ":");
-                        String dstArrive2 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                        arrival.append(StringsKt.split(dstArrive, new String[]{":"}, false, 0).get(0) + ":");
+                        String dstArrive2 = liveStatusRootixi.getData().getSchedules().get(i).getDstArrive();
                         Intrinsics.checkNotNullExpressionValue(dstArrive2, "runningStatusRootixi.data.schedules[i].dstArrive");
-                        String str2 = (String) StringsKt.split(dstArrive2, new String[]{":"}, false, 0).get(1);
-                        sb13.append(str2);
-                        runningStatusRoute.setScharrdate(sb13.toString());
+                        arrival.append(StringsKt.split(dstArrive2, new String[]{":"}, false, 0).get(1));
+                        runningStatusRoute.setScharrdate(arrival.toString());
                     }
                     // The departure time is left unset when the orgDepart check fails.
-                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
-                        StringBuilder sb14 = new StringBuilder();
-                        String orgDepart = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart())) {
+                        StringBuilder departure = new StringBuilder();
+                        String orgDepart = liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart();
                         Intrinsics.checkNotNullExpressionValue(orgDepart, "runningStatusRootixi.data.schedules[i].orgDepart");
-                        String str3 = (String) StringsKt.split(orgDepart, new String[]{":"}, false, 0).get(0);
-                        sb14.append(str3 + ":");
-                        String orgDepart2 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                        departure.append(StringsKt.split(orgDepart, new String[]{":"}, false, 0).get(0) + ":");
+                        String orgDepart2 = liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart();
                         Intrinsics.checkNotNullExpressionValue(orgDepart2, "runningStatusRootixi.data.schedules[i].orgDepart");
-                        String str4 = (String) StringsKt.split(orgDepart2, new String[]{":"}, false, 0).get(1);
-                        sb14.append(str4);
-                        runningStatusRoute.setSchdepdate(sb14.toString());
+                        departure.append(StringsKt.split(orgDepart2, new String[]{":"}, false, 0).get(1));
+                        runningStatusRoute.setSchdepdate(departure.toString());
                     }
-                    String latitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
+                    String latitude = liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLatitude();
                     Intrinsics.checkNotNullExpressionValue(latitude, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
                     // Latitude, longitude, distance and dayOfArrival are parsed strictly.
                     // Non-numeric text throws NumberFormatException and aborts the whole
                     // conversion, so no screen opens.
                     runningStatusRoute.setLatitude(Double.parseDouble(latitude));
-                    String longitude = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
+                    String longitude = liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLongitude();
                     Intrinsics.checkNotNullExpressionValue(longitude, "runningStatusRootixi.dat\u2026[i].destination.longitude");
                     runningStatusRoute.setLongitude(Double.parseDouble(longitude));
-                    runningStatusRoute.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
-                    runningStatusRoute.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
-                    String distance = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
+                    runningStatusRoute.setStationname(liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLocalName());
+                    runningStatusRoute.setStationcode(liveStatusRootixi.getData().getSchedules().get(i).getDestination().getCode());
+                    String distance = liveStatusRootixi.getData().getSchedules().get(i).getDistance();
                     Intrinsics.checkNotNullExpressionValue(distance, "runningStatusRootixi.data.schedules[i].distance");
                     runningStatusRoute.setDistance(Integer.parseInt(distance));
-                    String dayOfArrival = liveStatusRootixi.getData().getSchedules().get(i2).getDayOfArrival();
+                    String dayOfArrival = liveStatusRootixi.getData().getSchedules().get(i).getDayOfArrival();
                     Intrinsics.checkNotNullExpressionValue(dayOfArrival, "runningStatusRootixi.dat\u2026schedules[i].dayOfArrival");
                     runningStatusRoute.setDay(Integer.parseInt(dayOfArrival));
                     // The first entry always gets an empty halt, even when the response has
                     // one, and a null halt also gives "".
-                    if (liveStatusRootixi.getData().getSchedules().get(i2).getHalt() == null || i2 <= 0) {
+                    if (liveStatusRootixi.getData().getSchedules().get(i).getHalt() == null || i <= 0) {
                         runningStatusRoute.setHalt("");
                     } else {
-                        String halt = liveStatusRootixi.getData().getSchedules().get(i2).getHalt();
+                        String halt = liveStatusRootixi.getData().getSchedules().get(i).getHalt();
                         Intrinsics.checkNotNullExpressionValue(halt, "runningStatusRootixi.data.schedules[i].halt");
                         // When the halt text contains 'm', the text without its 'm' is stored.
                         // Otherwise the text is kept as it is.
-                        runningStatusRoute.setHalt(StringsKt.contains(halt, 'm', false) ? StringsKt.replace(liveStatusRootixi.getData().getSchedules().get(i2).getHalt(), "m", "", false) : liveStatusRootixi.getData().getSchedules().get(i2).getHalt());
+                        runningStatusRoute.setHalt(StringsKt.contains(halt, 'm', false) ? StringsKt.replace(liveStatusRootixi.getData().getSchedules().get(i).getHalt(), "m", "", false) : liveStatusRootixi.getData().getSchedules().get(i).getHalt());
                     }
                     // The delay time is always blank, because this response does not supply it
                     // here.
                     runningStatusRoute.setDelaytime("");
-                    runningStatusRoute.setPlatform(Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getPlatform()) ? liveStatusRootixi.getData().getSchedules().get(i2).getPlatform().toString() : "");
-                    runningStatusRoute.setIswifi(Boolean.parseBoolean(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getFreeWifi()));
+                    runningStatusRoute.setPlatform(Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i).getPlatform()) ? liveStatusRootixi.getData().getSchedules().get(i).getPlatform().toString() : "");
+                    runningStatusRoute.setIswifi(Boolean.parseBoolean(liveStatusRootixi.getData().getSchedules().get(i).getDestination().getFreeWifi()));
                     // Each stop starts with an empty intermediate list, which the non-halting
                     // branch below appends to.
                     runningStatusRoute.setIntermediate(new ArrayList());
                     arrayList.add(runningStatusRoute);
                 } else {
                     InterMediateStations interMediateStations = new InterMediateStations();
-                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart())) {
-                        StringBuilder sb15 = new StringBuilder();
-                        String orgDepart3 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart())) {
+                        StringBuilder departure = new StringBuilder();
+                        String orgDepart3 = liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart();
                         Intrinsics.checkNotNullExpressionValue(orgDepart3, "runningStatusRootixi.data.schedules[i].orgDepart");
-                        String str5 = (String) StringsKt.split(orgDepart3, new String[]{":"}, false, 0).get(0);
-                        sb15.append(str5 + ":");
-                        String orgDepart4 = liveStatusRootixi.getData().getSchedules().get(i2).getOrgDepart();
+                        departure.append(StringsKt.split(orgDepart3, new String[]{":"}, false, 0).get(0) + ":");
+                        String orgDepart4 = liveStatusRootixi.getData().getSchedules().get(i).getOrgDepart();
                         Intrinsics.checkNotNullExpressionValue(orgDepart4, "runningStatusRootixi.data.schedules[i].orgDepart");
-                        String str6 = (String) StringsKt.split(orgDepart4, new String[]{":"}, false, 0).get(1);
-                        sb15.append(str6);
-                        interMediateStations.setSchdepdate(sb15.toString());
+                        departure.append(StringsKt.split(orgDepart4, new String[]{":"}, false, 0).get(1));
+                        interMediateStations.setSchdepdate(departure.toString());
                     }
-                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive())) {
-                        StringBuilder sb16 = new StringBuilder();
-                        String dstArrive3 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                    if (Checks.isNotNullOrEmpty(liveStatusRootixi.getData().getSchedules().get(i).getDstArrive())) {
+                        StringBuilder arrival = new StringBuilder();
+                        String dstArrive3 = liveStatusRootixi.getData().getSchedules().get(i).getDstArrive();
                         Intrinsics.checkNotNullExpressionValue(dstArrive3, "runningStatusRootixi.data.schedules[i].dstArrive");
-                        String str7 = (String) StringsKt.split(dstArrive3, new String[]{":"}, false, 0).get(0);
-                        sb16.append(str7 + ":");
-                        String dstArrive4 = liveStatusRootixi.getData().getSchedules().get(i2).getDstArrive();
+                        arrival.append(StringsKt.split(dstArrive3, new String[]{":"}, false, 0).get(0) + ":");
+                        String dstArrive4 = liveStatusRootixi.getData().getSchedules().get(i).getDstArrive();
                         Intrinsics.checkNotNullExpressionValue(dstArrive4, "runningStatusRootixi.data.schedules[i].dstArrive");
-                        String str8 = (String) StringsKt.split(dstArrive4, new String[]{":"}, false, 0).get(1);
-                        sb16.append(str8);
-                        interMediateStations.setScharrdate(sb16.toString());
+                        arrival.append(StringsKt.split(dstArrive4, new String[]{":"}, false, 0).get(1));
+                        interMediateStations.setScharrdate(arrival.toString());
                     }
-                    String latitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLatitude();
+                    String latitude2 = liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLatitude();
                     Intrinsics.checkNotNullExpressionValue(latitude2, "runningStatusRootixi.dat\u2026s[i].destination.latitude");
                     interMediateStations.setLatitude(Double.parseDouble(latitude2));
-                    String longitude2 = liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLongitude();
+                    String longitude2 = liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLongitude();
                     Intrinsics.checkNotNullExpressionValue(longitude2, "runningStatusRootixi.dat\u2026[i].destination.longitude");
                     interMediateStations.setLongitude(Double.parseDouble(longitude2));
-                    interMediateStations.setStationname(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getLocalName());
-                    interMediateStations.setStationcode(liveStatusRootixi.getData().getSchedules().get(i2).getDestination().getCode());
-                    String distance2 = liveStatusRootixi.getData().getSchedules().get(i2).getDistance();
+                    interMediateStations.setStationname(liveStatusRootixi.getData().getSchedules().get(i).getDestination().getLocalName());
+                    interMediateStations.setStationcode(liveStatusRootixi.getData().getSchedules().get(i).getDestination().getCode());
+                    String distance2 = liveStatusRootixi.getData().getSchedules().get(i).getDistance();
                     Intrinsics.checkNotNullExpressionValue(distance2, "runningStatusRootixi.data.schedules[i].distance");
                     interMediateStations.setDistance(Integer.parseInt(distance2));
                     // This appends to the last stop built so far. With no stop yet, size() - 1
                     // is -1 and get throws.
                     arrayList.get(arrayList.size() - 1).getIntermediate().add(interMediateStations);
                 }
-                i2 = i3;
-            } while (i2 < size);
+                i = next;
+            } while (i < size);
         }
         runningStatusData.setRoute(arrayList);
         runningStatusRoot.setData(runningStatusData);
