@@ -83,7 +83,7 @@ public final class LiveStatusFragment extends ComponentFragment  {
             if (text != null) {
             text.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
                 @Override
@@ -139,10 +139,10 @@ public final class LiveStatusFragment extends ComponentFragment  {
     }
 
     /**
-     * Static handler that takes the fragment explicitly as this$0.
+     * Static handler that takes the fragment explicitly.
      */
-    public static final void onSearchClicked(LiveStatusFragment this$0, View it) {
-        AutoCompleteTextView trainNameView = this$0.rootView != null ? (AutoCompleteTextView) this$0.rootView.findViewById(IdRes.numberText) : null;
+    public static final void onSearchClicked(LiveStatusFragment fragment, View view) {
+        AutoCompleteTextView trainNameView = fragment.rootView != null ? (AutoCompleteTextView) fragment.rootView.findViewById(IdRes.numberText) : null;
         // String.valueOf(null) gives "null", so a missing view yields non-empty text and skips the
         // empty-input toast.
         String trainNameText = String.valueOf(trainNameView != null ? trainNameView.getText() : null);
@@ -151,14 +151,14 @@ public final class LiveStatusFragment extends ComponentFragment  {
             isTrainNameEmpty = true;
         }
         if (isTrainNameEmpty) {
-            Toast toast = Toast.makeText(this$0.requireContext(), "Please Enter Trains Name/Number", Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(fragment.requireContext(), "Please Enter Trains Name/Number", Toast.LENGTH_LONG);
             toast.show();
         }
         else
         {
             // search train by train name or train number start
 
-               if (AppUtils.isNetworkAvailable(this$0.requireActivity()))
+               if (AppUtils.isNetworkAvailable(fragment.requireActivity()))
                 {
                     // A train from the list starts with its five-digit number and a dash; shorter
                     // text is not one.
@@ -166,17 +166,17 @@ public final class LiveStatusFragment extends ComponentFragment  {
                             && trainNameText.length() >= 5)
                     {
                         // Takes the first five characters, e.g. "12345-Foo" gives "12345".
-                        String dialogTitle = String.valueOf(trainNameView != null ? trainNameView.getText() : null).substring(0,5);
+                        String trainNumber = String.valueOf(trainNameView != null ? trainNameView.getText() : null).substring(0,5);
                         // The progress bar is shown before the request is queued.
-                        this$0.progressBar.setVisibility(View.VISIBLE);
+                        fragment.progressBar.setVisibility(View.VISIBLE);
                         HttpService trainRouteService = ServiceGenerator.Companion.getConnectivity(3).create(HttpService.class);
                         String requestParam = NewUtil.string(4);
-                        trainRouteService.getTrainRoute(dialogTitle, true,
-                                requestParam).enqueue(new TrainRouteCallback(this$0));
+                        trainRouteService.getTrainRoute(trainNumber, true,
+                                requestParam).enqueue(new TrainRouteCallback(fragment));
                     }
                     else
                     {
-                        Toast toast = Toast.makeText(this$0.requireContext(), "Please Select valid train from List", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(fragment.requireContext(), "Please Select valid train from List", Toast.LENGTH_LONG);
                         toast.show();
                         return;
                     }
@@ -184,8 +184,8 @@ public final class LiveStatusFragment extends ComponentFragment  {
 
                 else
                 {
-                    FragmentActivity activity = this$0.requireActivity();
-                    String message = this$0.getString(R.string.no_internet);
+                    FragmentActivity activity = fragment.requireActivity();
+                    String message = fragment.getString(R.string.no_internet);
                     // Offline, only a message dialog is shown and no request is made.
                     AppUtils.showMessageDialog(activity, message, null);
                 }
