@@ -79,21 +79,21 @@ public final class DatePickerFragment extends DialogFragment implements RadioGro
             Date dt = AppUtils.longDateFormat.parse((this.getArguments().getString("selectedDate")));
             int id = 0;
             if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -2)))) {
-                id = (radio2).getId();
+                id = radio2.getId();
             } else if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), -1)))) {
-                id = (radio3).getId();
+                id = radio3.getId();
             }
              else if (dt.equals(AppUtils.shortDateFormat.parse((AppUtils.shortDateFormat.format(new Date()))))) {
-                id = (radio4).getId();
+                id = radio4.getId();
             }
              else if (dt.equals(AppUtils.shortDateFormat.parse(AppUtils.addDays(AppUtils.shortDateFormat.format(new Date()), 1)))) {
-                id = (radio5).getId();
+                id = radio5.getId();
             }
 
 
                 else {
                 // Any other date, such as three days back, checks radio1.
-                id = (radio1).getId();
+                id = radio1.getId();
             }
             mRadioGroup.check(id);
         } catch (Exception ex) {
@@ -104,16 +104,14 @@ public final class DatePickerFragment extends DialogFragment implements RadioGro
         // neither reports a date nor dismisses the dialog.
         mRadioGroup.setOnCheckedChangeListener(this);
 
-        cancel.setOnClickListener(view1 -> {
+        cancel.setOnClickListener(v -> {
                 dismiss();
         });
 
         builder.setView(view);
 
         // Create the AlertDialog object and return it
-         AlertDialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
     }
 
     @Override

@@ -16,8 +16,7 @@ public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> impleme
     public ViewModelStore invoke() {
         // The owner is resolved on every invoke, not at construction, so it can be looked up
         // lazily after the fragment exists.
-        ViewModelStore viewModelStore = this.ownerProducer.invoke().getViewModelStore();
-        return viewModelStore;
+        return this.ownerProducer.invoke().getViewModelStore();
     }
 
     public ViewModelStoreSupplier(Function0<? extends ViewModelStoreOwner> ownerProducer) {
