@@ -2,10 +2,8 @@ package app.livestatus.callback;
 
 import android.annotation.SuppressLint;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velrelio.irctc.activities.livestatus.LiveStatusResult;
 import com.velrelio.irctc.database.TrainDatabase;
 import com.velrelio.irctc.model.httpmodel.livesatatusixi.LiveStatusRootixi;
@@ -37,8 +35,8 @@ public final class LiveStatusCallback3 implements Callback<String>{
     }
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
-        ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
+        activity.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
+        activity.findViewById(IdRes.refreshLiveStatus).clearAnimation();
         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
@@ -253,10 +251,10 @@ public final class LiveStatusCallback3 implements Callback<String>{
                     // This view refresh runs only on full success; any exception skips the
                     // refresh, and the progress bar and the button are stopped after the catch.
                     activity.updateLiveStatusView(activity.liveStatusRoot);
-                    ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
-                    ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
+                    activity.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
+                    activity.findViewById(IdRes.refreshLiveStatus).clearAnimation();
                 }catch (Exception e1){
-                    ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
+                    activity.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
                     String wrongResponse;
                     // This check repeats the outer one, so it always holds here and the raw body,
                     // not the train number, is logged.
@@ -269,12 +267,12 @@ public final class LiveStatusCallback3 implements Callback<String>{
                     Toast.makeText(activity,"Something went wrong...", Toast.LENGTH_LONG).show();
                 }
             }
-            ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
-            ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
+            activity.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
+            activity.findViewById(IdRes.refreshLiveStatus).clearAnimation();
 
         }else {
-            ((ProgressBar)activity.findViewById(IdRes.centerProgress)).setVisibility(View.GONE);
-            ((FloatingActionButton)activity.findViewById(IdRes.refreshLiveStatus)).clearAnimation();
+            activity.findViewById(IdRes.centerProgress).setVisibility(View.GONE);
+            activity.findViewById(IdRes.refreshLiveStatus).clearAnimation();
         }
     }
 }

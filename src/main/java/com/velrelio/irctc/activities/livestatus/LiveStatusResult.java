@@ -4,13 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.velrelio.irctc.R;
 import com.velrelio.irctc.activities.BaseActivity;
@@ -68,12 +66,12 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
      * stop the progress and the button's rotation.
      */
     public void refreshLiveStatus() {
-        ((ProgressBar) findViewById(R.id.centerProgress)).setVisibility(View.VISIBLE);
+        findViewById(R.id.centerProgress).setVisibility(View.VISIBLE);
         RotateAnimation rotation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotation.setDuration(1000);
         rotation.setRepeatCount(Animation.INFINITE);
-        ((FloatingActionButton) findViewById(R.id.refreshLiveStatus)).startAnimation(rotation);
+        findViewById(R.id.refreshLiveStatus).startAnimation(rotation);
         // The current stop is searched afresh for every reply.
         liveStatusRoot.getData().setCurrentIndex(-1);
         liveStatusRoot.getData().setCurrentIntermediateIndex(-1);
