@@ -3,7 +3,6 @@ package app.irctc.callback;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -50,10 +49,10 @@ public final class RouteResultCallback implements Callback<String> {
      * the screen is released even when the request never completes.
      */
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
-        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.findViewById(IdRes.mainProgress).setVisibility(View.GONE);
         this.activity.hideLoading();
         Toast.makeText(this.activity, "Opps! Something Went Wrong. Pleas try again", Toast.LENGTH_LONG).show();
     }
@@ -63,7 +62,7 @@ public final class RouteResultCallback implements Callback<String> {
         Toast toast;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        ((ProgressBar) this.activity.findViewById(IdRes.mainProgress)).setVisibility(View.GONE);
+        this.activity.findViewById(IdRes.mainProgress).setVisibility(View.GONE);
         this.activity.hideLoading();
         if (Checks.isNotNullOrEmpty(response.body())) {
             // The body is parsed as RequestData, its getJsonIn value goes through
@@ -71,7 +70,7 @@ public final class RouteResultCallback implements Callback<String> {
             // not JSON counts as no route.
             TrainRoutRoot trainRoutRoot;
             try {
-                trainRoutRoot = (TrainRoutRoot) new Gson().fromJson(NewUtil.decryptResponse(((RequestData) new Gson().fromJson(String.valueOf(response.body()), RequestData.class)).getJsonIn()), TrainRoutRoot.class);
+                trainRoutRoot = new Gson().fromJson(NewUtil.decryptResponse(new Gson().fromJson(String.valueOf(response.body()), RequestData.class).getJsonIn()), TrainRoutRoot.class);
             } catch (JsonSyntaxException e) {
                 trainRoutRoot = null;
             }
@@ -79,11 +78,11 @@ public final class RouteResultCallback implements Callback<String> {
                 // An alert message takes priority over the route. The map opens only when the
                 // alert check fails, and otherwise the alert text is shown as a toast.
                 if (!Checks.isNotNullOrEmpty(trainRoutRoot.getAlertMsg())) {
-                    Intent intent2 = new Intent(this.activity, MapsActivity.class);
+                    Intent intent = new Intent(this.activity, MapsActivity.class);
                     // The whole TrainRoutRoot is re-serialised to JSON under the key
                     // "train_schedule", which MapsActivity has to read with that same name.
-                    intent2.putExtra("train_schedule", new Gson().toJson(trainRoutRoot));
-                    safeStartActivity(this.activity, intent2);
+                    intent.putExtra("train_schedule", new Gson().toJson(trainRoutRoot));
+                    safeStartActivity(this.activity, intent);
                     this.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     return;
                 }
