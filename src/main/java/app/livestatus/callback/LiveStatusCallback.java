@@ -27,13 +27,13 @@ public final class LiveStatusCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (Checks.isNotNullOrEmpty(response.body())) {
             Gson gson = new Gson();
-            APICallData onClickData = gson.fromJson(
+            APICallData callData = gson.fromJson(
                 AppUtils.normalizeClassCodes(String.valueOf(response.body())),
                 APICallData.class
             );
-            if (Checks.isNotNull(onClickData) && Checks.isNotNullOrEmpty(onClickData.getUrl()) && onClickData.getUrl().contains("whereismytrain.in")) {
+            if (Checks.isNotNull(callData) && Checks.isNotNullOrEmpty(callData.getUrl()) && callData.getUrl().contains("whereismytrain.in")) {
                 String trainNumber = result.liveStatusRoot.getData().getTrainnumber();
-                Uri url = Uri.parse(onClickData.getUrl());
+                Uri url = Uri.parse(callData.getUrl());
                 String trainNo = Objects.requireNonNull(url.getQueryParameter("train_no"));
                 String getLang = Objects.requireNonNull(url.getQueryParameter("lang"));
                 String getDate = Objects.requireNonNull(url.getQueryParameter("date"));

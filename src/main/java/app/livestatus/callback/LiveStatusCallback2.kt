@@ -192,20 +192,20 @@ class LiveStatusCallback2(
                 // ParseException, which is not caught in this method.
                 val apiDate =
                     simpleDateFormat.parse(activity.liveStatusRoot!!.data!!.lastUpdated)
-                val t = apiDate!!.time
+                val updatedAt = apiDate!!.time
                 // This is the age of the update in milliseconds, floored to whole minutes. For
                 // example, 150000 ms gives 2 minutes, which is then formatted with " ago" added.
-                val l = System.currentTimeMillis() - t
-                val s = AppUtils.formatDuration(TimeUnit.MILLISECONDS.toMinutes(l)) + " ago"
+                val age = System.currentTimeMillis() - updatedAt
+                val ageText = AppUtils.formatDuration(TimeUnit.MILLISECONDS.toMinutes(age)) + " ago"
                 activity.liveStatusRoot!!.data!!.message =
                     activity.liveStatusRoot!!.data!!.message +
-                            "\n Updated " + s
+                            "\n Updated " + ageText
             }
             if (Checks.isNotNullOrEmpty(runningStatusRootwi.delay)) {
                 try {
                     // The delay is parsed as a float and truncated, so "12.9" becomes 12. Parse
                     // errors are only logged and leave delayMsg unchanged.
-                    val t = runningStatusRootwi.delay!!.toFloat().toLong()
+                    val delayMinutes = runningStatusRootwi.delay!!.toFloat().toLong()
                     var stationName = ""
                     // With no station located, stationName stays empty and the message ends in "
                     // at ".
@@ -226,7 +226,7 @@ class LiveStatusCallback2(
                                 .currentIndex].stationname.toString()
                         }
                     }
-                    activity.liveStatusRoot!!.data!!.delayMsg = "Delay by " + AppUtils.formatDuration(t) + " at " + stationName
+                    activity.liveStatusRoot!!.data!!.delayMsg = "Delay by " + AppUtils.formatDuration(delayMinutes) + " at " + stationName
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().log(e.toString())
                 }
