@@ -78,24 +78,24 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                             }
                         }
                         sql.append("($stationCodes) ORDER BY ").append(order)
-                        val trainStationListAssit =
+                        val stationRows =
                             TrainDatabase.getInstance(this).stationDataDao
                                 .getStationsLatLong(SimpleSQLiteQuery(sql.toString(), (codeArgs + codeArgs).toTypedArray()))
                         // Keeps only the first row for each station code, so a stop that matches
                         // more than one row draws one marker.
                         stations =
-                            trainStationListAssit.distinctBy { Pair(it.stationCode, it.stationCode) }
+                            stationRows.distinctBy { it.stationCode }
 
-                        val ll = findViewById<LinearLayout>(R.id.trainSchedule)
+                        val scheduleLayout = findViewById<LinearLayout>(R.id.trainSchedule)
                         // Clears earlier rows so the schedule is not appended twice.
-                        ll.removeAllViews()
+                        scheduleLayout.removeAllViews()
 
                         // The schedule lists every stop from the JSON, while the map only gets
                         // stops that have a row in the Stations table, so the two counts can
                         // differ.
                         for (j in trainSchedule.stations.indices) {
 
-                            val fromInnerView: View =
+                            val scheduleRow: View =
                                 LayoutInflater.from(this)
                                     .inflate(
                                         R.layout.schedule_list,
@@ -103,13 +103,13 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                                         false
                                     )
                             val distance =
-                                fromInnerView.findViewById<View>(R.id.distance) as TextView
+                                scheduleRow.findViewById<TextView>(R.id.distance)
                             val stnNameCode =
-                                fromInnerView.findViewById<View>(R.id.stnNameCode) as TextView
-                            val arrival = fromInnerView.findViewById<View>(R.id.arrival) as TextView
+                                scheduleRow.findViewById<TextView>(R.id.stnNameCode)
+                            val arrival = scheduleRow.findViewById<TextView>(R.id.arrival)
                             val depart =
-                                fromInnerView.findViewById<View>(R.id.depart) as TextView
-                            val day = fromInnerView.findViewById<View>(R.id.day) as TextView
+                                scheduleRow.findViewById<TextView>(R.id.depart)
+                            val day = scheduleRow.findViewById<TextView>(R.id.day)
 
                             distance.text = trainSchedule.stations[j].distance + " km"
                             stnNameCode.text =
@@ -125,7 +125,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                                     trainSchedule.stations[j].std
                                 )
                             day.text = trainSchedule.stations[j].day
-                            findViewById<LinearLayout>(R.id.trainSchedule).addView(fromInnerView)
+                            findViewById<LinearLayout>(R.id.trainSchedule).addView(scheduleRow)
 
                         }
 
@@ -190,8 +190,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
 
         // Passing the screen size lets the bounds update be built without waiting for the map
         // view's layout.
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
-        map.animateCamera(cu)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
+        map.animateCamera(cameraUpdate)
         val initialPosition =
             LatLng(routeStops[0].latitude.toDouble(), routeStops[0].longitude.toDouble())
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
