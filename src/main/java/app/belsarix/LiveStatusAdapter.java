@@ -433,12 +433,7 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.stationCode = (AppCompatTextView) itemView.findViewById(R.id.station_code);
             this.distance = (AppCompatTextView) itemView.findViewById(R.id.distance);
             this.wifiIcon = (ImageView) itemView.findViewById(R.id.wifi_view);
-            ImageView titleDot = (ImageView) itemView.findViewById(R.id.iv_line_title_);
-            ImageView dot = (ImageView) itemView.findViewById(R.id.iv_line_dot);
-            ImageView line = (ImageView) itemView.findViewById(R.id.iv_line_title);
-            ImageView lineGray = (ImageView) itemView.findViewById(R.id.iv_line_dot2);
             this.stationName = (AppCompatTextView) itemView.findViewById(R.id.stationName);
-            AppCompatTextView delay = (AppCompatTextView) itemView.findViewById(R.id.delay);
             this.expectedArrival = (AppCompatTextView) itemView.findViewById(R.id.expectedArrival);
             this.schArrival = (AppCompatTextView) itemView.findViewById(R.id.schArrival);
             this.expDeparture = (AppCompatTextView) itemView.findViewById(R.id.expDeparture);
@@ -530,9 +525,6 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(final View itemView) {
             super(itemView);
-            LinearLayout headerLayout;
-            RelativeLayout headerCancelStatusView = (RelativeLayout)itemView.findViewById(R.id.cancelStatusView);
-            headerLayout = (LinearLayout)itemView.findViewById(R.id.header);
         }
 
     }
@@ -573,24 +565,14 @@ public final class LiveStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             public IntermediateStationViewHolder(View itemView) {
                 super(itemView);
-                View found = itemView.findViewById(R.id.stationName);
-                this.stationName = (AppCompatTextView) found;
-                found = itemView.findViewById(R.id.distance);
-                this.distance = (AppCompatTextView) found;
-                found = itemView.findViewById(R.id.schDeparture);
-                this.schDeparture = (AppCompatTextView) found;
-                found = itemView.findViewById(R.id.animationDotInn);
-                ImageView lineDotLiveInn = (ImageView) found;
-                found = itemView.findViewById(R.id.iv_line_title);
-                this.lineTitle = (ImageView) found;
-                found = itemView.findViewById(R.id.iv_line_dot);
-                this.lineDot = (ImageView) found;
-                found = itemView.findViewById(R.id.hintView);
-                this.hintView = found;
-                found = itemView.findViewById(R.id.hintText);
-                this.hintText = (AppCompatTextView) found;
-                found = itemView.findViewById(R.id.hintContainer);
-                this.hintContainer = (RelativeLayout) found;
+                this.stationName = (AppCompatTextView) itemView.findViewById(R.id.stationName);
+                this.distance = (AppCompatTextView) itemView.findViewById(R.id.distance);
+                this.schDeparture = (AppCompatTextView) itemView.findViewById(R.id.schDeparture);
+                this.lineTitle = (ImageView) itemView.findViewById(R.id.iv_line_title);
+                this.lineDot = (ImageView) itemView.findViewById(R.id.iv_line_dot);
+                this.hintView = itemView.findViewById(R.id.hintView);
+                this.hintText = (AppCompatTextView) itemView.findViewById(R.id.hintText);
+                this.hintContainer = (RelativeLayout) itemView.findViewById(R.id.hintContainer);
             }
         }
 
