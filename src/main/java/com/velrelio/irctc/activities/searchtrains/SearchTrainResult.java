@@ -3,7 +3,6 @@ package com.velrelio.irctc.activities.searchtrains;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,6 @@ import app.ads.AdViewListener;
 import app.ads.AppUtils;
 import app.ui.IdRes;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -42,24 +40,23 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
     public String trainNumber;
 
     @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
-    public void onLiveTrainClick(String str) {
-        this.trainNumber = str;
+    public void onLiveTrainClick(String trainNumber) {
+        this.trainNumber = trainNumber;
         // 104 selects the live-status request in fetchTrainData.
         startRequest(false, 104);
     }
 
     @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
-    public void onTrainRouteClick(String str) {
-        this.trainNumber = str;
+    public void onTrainRouteClick(String trainNumber) {
+        this.trainNumber = trainNumber;
         // 106 selects the route request in fetchTrainData.
         startRequest(false, 106);
     }
 
     @Override
-    public void fetchTrainData(int i2) {
-        if (i2 != 104) {
-            if (i2 == 106) {
-                String str = this.trainNumber;
+    public void fetchTrainData(int requestCode) {
+        if (requestCode != 104) {
+            if (requestCode == 106) {
                 showLoading();
                 String generateRandomKey = NewUtil.generateRandomKey();
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -72,37 +69,29 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
                 // The header name is the full random key and its value is derived from the
                 // shortened key.
                 hashMap.put(generateRandomKey, hashWithSalt);
-                String provider = NewUtil.getProvider(1);
-                hashMap.put("Host", provider);
+                hashMap.put("Host", NewUtil.getProvider(1));
                 StringBuilder sb = new StringBuilder();
                 sb.append("service=TrainRunningMob");
                 sb.append("&subService=GetServiceScheduleJson");
                 sb.append("&trainNo=");
-                sb.append(str);
+                sb.append(this.trainNumber);
                 sb.append("&startDate=");
-                AppUtils appUtils = AppUtils.INSTANCE;
-                SimpleDateFormat simpleDateFormat = AppUtils.dayMonthYearFormat;
-                Date date = new Date();
                 // The start date is today's date in the shared day-month-year format.
-                sb.append(simpleDateFormat.format(date));
-                String sb2 = sb.toString();
+                sb.append(AppUtils.dayMonthYearFormat.format(new Date()));
                 HttpService httpService = ServiceGenerator.Companion.getConnectivity(1).create(HttpService.class);
                 RequestData requestData = new RequestData();
                 // The query string is wrapped by buildRequestSignature and then sent as the jsonIn
                 // field of a JSON body.
-                requestData.setJsonIn(NewUtil.buildRequestSignature(sb2));
-                String g2 = new Gson().toJson(requestData);
-                httpService.getTrainInfo(hashMap, g2).enqueue(new RouteResultCallback(this));
+                requestData.setJsonIn(NewUtil.buildRequestSignature(sb.toString()));
+                httpService.getTrainInfo(hashMap, new Gson().toJson(requestData)).enqueue(new RouteResultCallback(this));
                 return;
             }
             return;
         }
-        String str2 = this.trainNumber;
-        View findViewById = findViewById(IdRes.mainProgress);
-        ((ProgressBar) findViewById).setVisibility(View.VISIBLE);
-        HttpService httpService2 = ServiceGenerator.Companion.getConnectivity(3).create(HttpService.class);
+        findViewById(IdRes.mainProgress).setVisibility(View.VISIBLE);
+        HttpService httpService = ServiceGenerator.Companion.getConnectivity(3).create(HttpService.class);
         // The progress bar is shown here, but hiding it is left to LiveStatusCallback.
-        httpService2.getTrainRoute(str2, true, NewUtil.string(4)).enqueue(new LiveStatusCallback(this));
+        httpService.getTrainRoute(this.trainNumber, true, NewUtil.string(4)).enqueue(new LiveStatusCallback(this));
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
@@ -112,9 +101,9 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
-    public void onCreate(Bundle bundle) {
-        String string;
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        String searchResult;
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.search_train_result);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -128,21 +117,18 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
         // loads.
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
-            string = null;
+            searchResult = null;
         } else {
-            string = extras.getString("Search_Result");
+            searchResult = extras.getString("Search_Result");
         }
-        if (string != null) {
-            TrainInfoRoot trainInfoRoot = new Gson().fromJson(string, TrainInfoRoot.class);
-            String string2 = extras.getString("fromStn");
-            String string3 = extras.getString("toStn");
-            SearchTrainAdapter searchTrainAdapter = new SearchTrainAdapter(trainInfoRoot, this, string2, string3, this, this);
-            View findViewById = findViewById(IdRes.searchResultRecycler);
-            ((RecyclerView) findViewById).setHasFixedSize(true);
-            View findViewById2 = findViewById(IdRes.searchResultRecycler);
-            ((RecyclerView) findViewById2).setLayoutManager(new LinearLayoutManager(this));
-            View findViewById3 = findViewById(IdRes.searchResultRecycler);
-            ((RecyclerView) findViewById3).setAdapter(searchTrainAdapter);
+        if (searchResult != null) {
+            TrainInfoRoot trainInfoRoot = new Gson().fromJson(searchResult, TrainInfoRoot.class);
+            String fromStn = extras.getString("fromStn");
+            String toStn = extras.getString("toStn");
+            SearchTrainAdapter searchTrainAdapter = new SearchTrainAdapter(trainInfoRoot, this, fromStn, toStn, this, this);
+            ((RecyclerView) findViewById(IdRes.searchResultRecycler)).setHasFixedSize(true);
+            ((RecyclerView) findViewById(IdRes.searchResultRecycler)).setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerView) findViewById(IdRes.searchResultRecycler)).setAdapter(searchTrainAdapter);
             ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
                 StringBuilder sb = new StringBuilder();
@@ -150,18 +136,15 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
                 // B".
                 sb.append(trainInfoRoot.getTrainInfos().size());
                 sb.append(" trains found between ");
-                String string4 = extras.getString("fromStn");
-                sb.append((Object) string4);
+                sb.append(extras.getString("fromStn"));
                 sb.append(" and ");
-                String string5 = extras.getString("toStn");
-                sb.append((Object) string5);
+                sb.append(extras.getString("toStn"));
                 supportActionBar3.setSubtitle(sb.toString());
             }
         }
         ((MaxAdView) findViewById(IdRes.adView)).loadAd();
         MaxAdView maxAdView = (MaxAdView) findViewById(IdRes.adView);
-        MaxAdView maxAdView2 = (MaxAdView) findViewById(IdRes.adView);
-        maxAdView.setListener(new AdViewListener(maxAdView2));
+        maxAdView.setListener(new AdViewListener(maxAdView));
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -171,8 +154,7 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
 
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the id of the action bar's home/up button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.enter, R.anim.exit);
             return true;
