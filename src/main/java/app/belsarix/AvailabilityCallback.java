@@ -12,8 +12,6 @@ import app.searchtrain.home.SeatAvlCalendarFragment;
 
 import com.google.gson.Gson;
 import com.velrelio.irctc.activities.searchtrains.SearchTrainResult;
-import com.velrelio.irctc.model.appmodel.ClassAvailableFare;
-import com.velrelio.irctc.model.appmodel.TrainInfo;
 import com.velrelio.irctc.model.httpmodel.AvailabilityResponse;
 import com.velrelio.irctc.model.httpmodel.SeatAvlIRCTCRoot;
 
@@ -45,8 +43,6 @@ public final class AvailabilityCallback
         Toast.makeText(this.parent.context, "Error:Something went wrong. Please try later", Toast.LENGTH_LONG).show();
         return;
       } else {
-        call.request().url().toString();
-
         // The body is parsed into AvailabilityResponse, and only an absent error lets the flow
         // continue.
         AvailabilityResponse responseAvl = new Gson().fromJson(response.body(), AvailabilityResponse.class);
@@ -59,24 +55,21 @@ public final class AvailabilityCallback
 
               if(seatAvlIRCTCRoot != null) {
 
-                TrainInfo trainInfo = this.parent.trainInfo;
                 // The tapped train's class list and running days are added so the calendar has
                 // them with the availability data.
-                seatAvlIRCTCRoot.avlClasses = trainInfo.getClassList();
+                seatAvlIRCTCRoot.avlClasses = this.parent.trainInfo.getClassList();
 
               }
 
             if(seatAvlIRCTCRoot != null) {
-              TrainInfo trainInfo = this.parent.trainInfo;
-              seatAvlIRCTCRoot.runsOn = trainInfo.getRunsOn();
+              seatAvlIRCTCRoot.runsOn = this.parent.trainInfo.getRunsOn();
             }
 
             Bundle bundle = new Bundle();
             // The fragment gets the root as a serialized string under "avl_data" and the chosen
             // class under "selected_class".
             bundle.putString("avl_data", new Gson().toJson(seatAvlIRCTCRoot));
-            ClassAvailableFare classAvailableFare = this.parent.avlClass;
-            bundle.putString("selected_class", classAvailableFare.getTrainAvailableClasses());
+            bundle.putString("selected_class", this.parent.avlClass.getTrainAvailableClasses());
 
             seatAvlCalendarFragment = new SeatAvlCalendarFragment();
             seatAvlCalendarFragment.setArguments(bundle);
@@ -102,7 +95,7 @@ public final class AvailabilityCallback
 
     }
 
-    public AvailabilityCallback(SearchTrainAdapter.TrainViewHolder.FareRowHolder some_param) {
-      this.parent = some_param;
+    public AvailabilityCallback(SearchTrainAdapter.TrainViewHolder.FareRowHolder parent) {
+      this.parent = parent;
     }
   }

@@ -37,18 +37,17 @@ public final class SeatAvailabilityCallback implements Callback<String> {
                 response.body(), SearchAvailabilityRoot.class
             );
             Map<String, Map<String, Datum>> data = searchRoot.getData();
-            int size = data.size();
             for (Map.Entry<String, Map<String, Datum>> entry : data.entrySet()) {
-                String key = entry.getKey();
-                Map<String, Datum> aval = entry.getValue();
+                String trainNumber = entry.getKey();
+                Map<String, Datum> classes = entry.getValue();
                 for (TrainInfo trainInfo : adapter.trainInfoRoot.getTrainInfos()) {
-                    if (Objects.equals(key, trainInfo.getTrainNumber())) {
+                    if (Objects.equals(trainNumber, trainInfo.getTrainNumber())) {
                         for (ClassAvailableFare classAvailableFare : trainInfo.getTrainAvailableClasses()) {
-                            for (Map.Entry<String, Datum> entry1 : aval.entrySet()) {
-                                String key1 = entry1.getKey();
-                                Datum value = entry1.getValue();
-                                if (key1.contains("")) {
-                                    if (Objects.equals(classAvailableFare.getTrainAvailableClasses(), key1.replace("", ""))) {
+                            for (Map.Entry<String, Datum> classEntry : classes.entrySet()) {
+                                String classCode = classEntry.getKey();
+                                Datum value = classEntry.getValue();
+                                if (classCode.contains("")) {
+                                    if (Objects.equals(classAvailableFare.getTrainAvailableClasses(), classCode.replace("", ""))) {
                                         classAvailableFare.setChances(value.getP());
                                         classAvailableFare.setTimeStamp(value.getT());
                                         classAvailableFare.setSeatAvail(value.getA());
