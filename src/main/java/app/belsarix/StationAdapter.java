@@ -2,7 +2,6 @@ package app.belsarix;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -25,22 +24,22 @@ public class StationAdapter extends BaseAdapter implements Filterable {
     public Context context;
 
     @Override
-    public Object getItem(int i) {
-        return stations.get(i);
+    public Object getItem(int position) {
+        return stations.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = ((Activity) context).getLayoutInflater()
             .inflate(R.layout.custom_adapter_row, parent, false);
-        nameView = (TextView) view.findViewById(R.id.itemName);
-        numberView = (TextView) view.findViewById(R.id.itemNum);
-        infoView = (TextView) view.findViewById(R.id.itemInfo);
+        nameView = view.findViewById(R.id.itemName);
+        numberView = view.findViewById(R.id.itemNum);
+        infoView = view.findViewById(R.id.itemInfo);
         infoView.setVisibility(View.GONE);
         numberView.setText(stations.get(position).getStationCode());
         nameView.setText(stations.get(position).getStationName());
@@ -48,8 +47,6 @@ public class StationAdapter extends BaseAdapter implements Filterable {
     }
 
     public StationAdapter(Context context) {
-        LayoutInflater layoutInflater =
-            (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
     }
 

@@ -35,12 +35,12 @@ class TempTrainsAdapter(
         }
         textViewThree.setText(sb.toString())
 
-        val view = rowView.findViewById<View>(R.id.viewDivider)
+        val divider = rowView.findViewById<View>(R.id.viewDivider)
         // Hide the divider on the last item
         if (position == tempTrains.size - 1) {
             // Only the last row has the divider hidden. Other rows keep it because every row is
             // freshly inflated.
-            view.visibility = View.GONE
+            divider.visibility = View.GONE
         }
         return rowView
     }

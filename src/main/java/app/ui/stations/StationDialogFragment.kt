@@ -80,7 +80,6 @@ class StationDialogFragment : DialogFragment() {
                         stations =
                             TrainDatabase.getInstance(requireContext()).getStationDataDao().getStationWithCodeOrName(s.toString().toLowerCase()) as ArrayList<Stations>
 
-                        Gson().toJson(stations)
                         adapter.updateData(stations)
                         adapter.notifyDataSetChanged()
                     }
