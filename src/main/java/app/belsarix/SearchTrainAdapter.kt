@@ -60,7 +60,6 @@ class SearchTrainAdapter(
         upcomingTrainsCall.enqueue(TrainFareCallback(this))
 
 
-        val seatAvailabilityList: MutableList<Any> = ArrayList()
         // The travel date sent below is today's device date in day-month-year order, for example
         // 05032024.
         val df = SimpleDateFormat("ddMMyyyy")
@@ -68,15 +67,15 @@ class SearchTrainAdapter(
         val serviceIRCTC = ServiceGenerator.getConnectivity(3).create(
             HttpService::class.java
         )
-        val params2 = HashMap<String, String>()
-        params2["originCode"] = fromStn
-        params2["destinationCode"] = toStn
+        val availabilityParams = HashMap<String, String>()
+        availabilityParams["originCode"] = fromStn
+        availabilityParams["destinationCode"] = toStn
         // "GN" is the quota code sent here and again in each per-class fare request, so both
         // lookups ask about the same quota.
-        params2["quota"] = "GN"
-        params2["travelDate"] = df.format(date)
-        params2["apiKey"] = NewUtil.string(4)
-        val seatCall = serviceIRCTC.getAvailability(params2)
+        availabilityParams["quota"] = "GN"
+        availabilityParams["travelDate"] = df.format(date)
+        availabilityParams["apiKey"] = NewUtil.string(4)
+        val seatCall = serviceIRCTC.getAvailability(availabilityParams)
         seatCall.enqueue(SeatAvailabilityCallback(this))
     }
 
@@ -156,7 +155,7 @@ class SearchTrainAdapter(
                 availabilityText = inflate.findViewById(R.id.availability)
                 modifiedText = inflate.findViewById(R.id.modifiedTextView)
                 mainContainer = inflate.findViewById(R.id.mainContainer)
-                val drop_down: AppCompatButton = inflate.findViewById(R.id.drop_down)
+                val dropDown: AppCompatButton = inflate.findViewById(R.id.drop_down)
                 val bookNow: LinearLayout = inflate.findViewById(R.id.bookNow)
 
 
@@ -392,12 +391,12 @@ class SearchTrainAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val training_item = LayoutInflater.from(parent.context).inflate(
+        val itemView = LayoutInflater.from(parent.context).inflate(
             R.layout.train_search_item,
             parent,
             false
         )
-        return TrainViewHolder(this, training_item)
+        return TrainViewHolder(this, itemView)
     }
 
     override fun onBindViewHolder(
@@ -408,7 +407,6 @@ class SearchTrainAdapter(
         // The same list backs getItemCount, so position is always in range while the list stays
         // unchanged between calls.
         val training_data = trainInfoRoot.trainInfos!![position]
-        val context = context
         val listener = itemClickListener
         val hvTrainNameNum: AppCompatTextView =
             trainViewHolder.itemView.findViewById(R.id.trainNameNum)
