@@ -134,14 +134,14 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                 ?.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
-                        i: Int,
-                        i2: Int,
-                        i3: Int
+                        start: Int,
+                        count: Int,
+                        after: Int
                     ) {
                     }
 
-                    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
-                        if (charSequence.toString().length > 2 && i3 > i2) {
+                    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+                        if (charSequence.toString().length > 2 && count > before) {
                             val stringData = charSequence.toString()
                             val tempTrainsAdapter = TempTrainsAdapter(
                                 requireContext(), viewModel.searchTrains(stringData)
@@ -323,10 +323,10 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
                 ServiceGenerator.getConnectivity(3).create(
                     HttpService::class.java
                 )
-            val call2 = service.getTrainRoute(
+            val routeCall = service.getTrainRoute(
                 trainNum, true, NewUtil.string(4)
             )
-            call2.enqueue(TrainStatusCallback(this@SearchTrainFragment))
+            routeCall.enqueue(TrainStatusCallback(this@SearchTrainFragment))
         } else {
             Toast.makeText(
                 requireContext(), "Please Select valid train from List", Toast.LENGTH_LONG
@@ -512,14 +512,14 @@ class SearchTrainFragment : BaseHiltFragment(), StationDialogFragment.OnStationS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
-    override fun onStationSelected(stnNameCode: Stations) {
+    override fun onStationSelected(station: Stations) {
         if (selectingFrom) {
-            fromStation = stnNameCode
+            fromStation = station
             view?.findViewById<AppCompatEditText>(IdRes.fromStation)
                 ?.setText("${fromStation.stationCode}-${fromStation.stationName}")
             selectingFrom = false
         } else if (selectingTo) {
-            toStation = stnNameCode
+            toStation = station
             view?.findViewById<AppCompatEditText>(IdRes.toStation)!!
                 .setText("${toStation.stationCode}-${toStation.stationName}")
             selectingTo = false

@@ -59,7 +59,6 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
         // rejects, goes to the retry branch at the bottom.
         if (Checks.isNotNullOrEmpty(responseSearchTrain.body()) && ResponseParser.isValid(responseSearchTrain.body())) {
             try {
-                responseSearchTrain.body().toString()
                 val searchTrainRoot =
                     Gson().fromJson(responseSearchTrain.body(), SearchTrainRoot::class.java)!!
                 // A non-empty errorMessage means the payload is not a train list. That case
@@ -74,7 +73,7 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                         // trainBtwnStnsList is untyped here. It is serialised back to JSON so
                         // AppUtils can parse it into typed train entries.
                         val lstOfSearchTrains = AppUtils.parseTrainList(
-                            Gson().toJson(trainBtwnStnsList) as String
+                            Gson().toJson(trainBtwnStnsList)
                         )
                         if (Checks.hasItems(lstOfSearchTrains)) {
                             // An empty list adds nothing. The results screen still opens, with an
@@ -105,9 +104,9 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                                     // then turns that into a retry.
                                     if (element.avlClasses is List<*>) {
                                         for (cls in (element.avlClasses as List<String>)) {
-                                            val clsStr = ClassAvailableFare()
-                                            clsStr.trainAvailableClasses = cls
-                                            avlClasses.add(clsStr)
+                                            val classFare = ClassAvailableFare()
+                                            classFare.trainAvailableClasses = cls
+                                            avlClasses.add(classFare)
                                             // This is reassigned every pass to the same list, so
                                             // after the loop it holds every class. If the list is
                                             // empty, the field is never set.
@@ -117,9 +116,9 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                                     } else {
                                         // A single string is split by AppUtils.toClassList, for
                                         // the ClassAvailableFare entries and for classList alike.
-                                        val element2 =
+                                        val classText =
                                             element.avlClasses as kotlin.String
-                                        for (cls in AppUtils.toClassList(element2)) {
+                                        for (cls in AppUtils.toClassList(classText)) {
                                             val fare: ClassAvailableFare =
                                                 ClassAvailableFare()
                                             fare.trainAvailableClasses = cls
@@ -140,7 +139,7 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                         // This handles a single train object rather than a list. It yields exactly
                         // one TrainInfo, built the same way as each list entry.
                         val trainBtwnStnsList =
-                            AppUtils.parseTrain(Gson().toJson(trainBtwnStnsList) as String)
+                            AppUtils.parseTrain(Gson().toJson(trainBtwnStnsList))
                         val train = TrainInfo()
                         val ratesList: MutableList<ClassAvailableFare> =
                             java.util.ArrayList<ClassAvailableFare>()
@@ -196,7 +195,7 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                     // main field.
                     if (Checks.isNotNull(altenateTrainBtwnStnsList) && altenateTrainBtwnStnsList is List<*>) {
                         val lstOfSearchTrains = AppUtils.parseAlternateTrainList(
-                            Gson().toJson(altenateTrainBtwnStnsList) as String
+                            Gson().toJson(altenateTrainBtwnStnsList)
                         )
                         if (Checks.hasItems(lstOfSearchTrains)) {
                             if (lstOfSearchTrains.size > 0) {
@@ -218,16 +217,16 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                                     val classNames : List<String>
                                     if (element.avlClasses is List<*>) {
                                         for (cls in (element.avlClasses as List<String>)) {
-                                            val clsStr = ClassAvailableFare()
-                                            clsStr.trainAvailableClasses = cls
-                                            avlClasses.add(clsStr)
+                                            val classFare = ClassAvailableFare()
+                                            classFare.trainAvailableClasses = cls
+                                            avlClasses.add(classFare)
                                             train.trainAvailableClasses = avlClasses
                                         }
                                         classNames = element.avlClasses as List<String>
                                     } else {
-                                        val element2 =
+                                        val classText =
                                             element.avlClasses as kotlin.String
-                                        for (cls in AppUtils.toClassList(element2)) {
+                                        for (cls in AppUtils.toClassList(classText)) {
                                             val fare: ClassAvailableFare =
                                                 ClassAvailableFare()
                                             fare.trainAvailableClasses = cls
@@ -248,7 +247,7 @@ class TrainSearchCallback(val fragment: SearchTrainFragment,
                         // This handles a single alternate-train object. It goes through
                         // AppUtils.parseAlternateTrain, not parseTrain.
                         val trainBtwnStnsList =
-                            AppUtils.parseAlternateTrain(Gson().toJson(altenateTrainBtwnStnsList) as String)
+                            AppUtils.parseAlternateTrain(Gson().toJson(altenateTrainBtwnStnsList))
                         val train = TrainInfo()
                         val ratesList: MutableList<ClassAvailableFare> =
                             java.util.ArrayList<ClassAvailableFare>()

@@ -55,7 +55,7 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
             } else {
                 val trainInfo = TrainInfo()
                 val availableFaresList: MutableList<ClassAvailableFare> = ArrayList()
-                val trainInfoDetailPOJOList: MutableList<TrainInfo?> = ArrayList()
+                val trainInfos: MutableList<TrainInfo?> = ArrayList()
                 val trainInfoRoot = TrainInfoRoot()
                 if (Checks.isNotNull(liveTrainStatusList) && Checks.isNotNull(liveTrainStatusList.data)) {
                     trainInfo.trainName = liveTrainStatusList.data.info.localName
@@ -91,18 +91,16 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                         // Joins all seven slots with commas and no trailing comma, e.g.
                         // "Mon,Wed,Fri" gives ",Y,,Y,,Y,".
                         var k = 0
-                        var kTemp = k
                         while (k <= 6) {
                             trainInfo.runsOn = if (k == 6) {
                                 StringBuilder().append(trainInfo.runsOn)
-                                    .append(runsFlag[kTemp]).toString()
+                                    .append(runsFlag[k]).toString()
                             } else {
                                 StringBuilder().append(trainInfo.runsOn)
-                                    .append(runsFlag[kTemp])
+                                    .append(runsFlag[k])
                                     .append(",").toString()
                             }
                             k++
-                            kTemp = k
                         }
                     } else {
                         trainInfo.runsOn = liveTrainStatusList.data.info.doo
@@ -111,16 +109,16 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                     val availableClasses: MutableList<String> = ArrayList()
                     // Each class code gets its own ClassAvailableFare; the display list and fare
                     // list stay in the same order.
-                    for (trainClassTypeSingle in liveTrainStatusList.data.info.trainClassTypes) {
+                    for (classType in liveTrainStatusList.data.info.trainClassTypes) {
                         val availableFares = ClassAvailableFare()
                         // Map class codes to their display form (e.g. "A1" -> "1A")
-                        availableFares.trainAvailableClasses = when(trainClassTypeSingle){
+                        availableFares.trainAvailableClasses = when(classType){
                             "A1"->"1A"
                             "A2"->"2A"
                             "A3"->"3A"
                             "S2"->"2S"
                             "E3"->"3E"
-                            else->trainClassTypeSingle
+                            else->classType
                         }
 
                         availableFaresList.add(availableFares)
@@ -131,10 +129,10 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                         trainInfo.trainAvailableClasses = availableFaresList
                     }
                     trainInfo.classList = availableClasses
-                    trainInfoDetailPOJOList.add(trainInfo)
+                    trainInfos.add(trainInfo)
                     trainInfoRoot.status = true
                     trainInfoRoot.message = "Success"
-                    trainInfoRoot.trainInfos = trainInfoDetailPOJOList
+                    trainInfoRoot.trainInfos = trainInfos
 
 // open Activity to show Result from Live Train Status
                     val intent = Intent(fragment.hostActivity!!, SearchTrainResult::class.java)
