@@ -125,15 +125,14 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
             // seat_quota_codes are parallel arrays with the same order. Index 0 is the default
             // quota.
             quotaView.setText(requireActivity().getResources().getStringArray(R.array.seat_quota)[0]);
-            String quota = requireActivity().getResources().getStringArray(R.array.seat_quota)[0];
             quotaCode = requireActivity().getResources().getStringArray(R.array.seat_quota_codes)[0];
 
-            String string = requireArguments().getString("avl_data");
+            String avlJson = requireArguments().getString("avl_data");
             selectedClass = requireArguments().getString("selected_class");
 
             // Without avl_data no tabs or adapter are set up and messageLayout stays visible. The
             // date lists are still built.
-            if (Checks.isNotNullOrEmpty(string)) {
+            if (Checks.isNotNullOrEmpty(avlJson)) {
                 Gson gson = new Gson();
                 // Normalise class codes in the raw data (e.g. A1 -> 1A)
                 Map<String, String> replacements = MapsKt.mapOf(
@@ -147,19 +146,19 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                 // fields. Any "A1", "A2" and so on elsewhere, such as in station or train codes,
                 // is rewritten as well.
                 for (Map.Entry<String, String> entry : replacements.entrySet()) {
-                    string = string.replace(entry.getKey(), entry.getValue());
+                    avlJson = avlJson.replace(entry.getKey(), entry.getValue());
                 }
                 // Gson returns null for JSON text "null", and the runsOn access then throws.
-                seatAvlData = gson.fromJson(string, SeatAvlIRCTCRoot.class);
+                seatAvlData = gson.fromJson(avlJson, SeatAvlIRCTCRoot.class);
                 if (Checks.isNotNullOrEmpty(seatAvlData.runsOn)) {
                     String runDays = seatAvlData.runsOn;
 
                     // One flag per weekday, starting with Sunday
-                    List<String> mList = Arrays.asList(runDays.split(",", -1));
+                    List<String> runFlags = Arrays.asList(runDays.split(",", -1));
                     for (int i = 0; i < 7; i++) {
                         // Anything other than an exact "Y" (for example "y" or " Y") counts as not
                         // running.
-                        dayAvailabilityFlags.add("Y".equals(mList.get(i)) ? 1 : 0);
+                        dayAvailabilityFlags.add("Y".equals(runFlags.get(i)) ? 1 : 0);
                     }
                 }
 
@@ -342,17 +341,17 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        WindowManager.LayoutParams window = null;
+        WindowManager.LayoutParams params = null;
         if (getDialog() != null) {
-            Window window1 = getDialog().getWindow();
-            if (window1 != null) {
-                window = window1.getAttributes();
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                params = window.getAttributes();
             }
         }
-        if (window != null) {
+        if (params != null) {
             // The animation is set on the dialog window's attributes after the dialog exists.
             // getDialog() is null when the fragment is not shown as a dialog.
-            window.windowAnimations = R.style.MySeatDialogAnim;
+            params.windowAnimations = R.style.MySeatDialogAnim;
         }
     }
 
@@ -426,15 +425,15 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                         try {
                             // A null body (non-2xx response) makes Gson return null, so getError()
                             // throws. The catch logs it and shows the error message.
-                            AvailabilityResponse seatAvlIRCTCRoot = new Gson().fromJson(response.body(), AvailabilityResponse.class);
-                            if (seatAvlIRCTCRoot.getError() == null) {
-                                SeatAvlIRCTCRoot seatAvlIRCTCRoot1 = seatAvlIRCTCRoot.getSeatAvlIRCTCRoot();
+                            AvailabilityResponse availability = new Gson().fromJson(response.body(), AvailabilityResponse.class);
+                            if (availability.getError() == null) {
+                                SeatAvlIRCTCRoot seatAvl = availability.getSeatAvlIRCTCRoot();
                                 // A reply without the payload shows the error message, like one
                                 // with an error.
-                                if (seatAvlIRCTCRoot1 != null && seatAvlIRCTCRoot1.getErrorMessage() == null) {
+                                if (seatAvl != null && seatAvl.getErrorMessage() == null) {
                                     messageLayout.setVisibility(View.GONE);
                                     Context context = getContext();
-                                    SeatAvlAdapter seatAvlAdapter = new SeatAvlAdapter(context, seatAvlIRCTCRoot1);
+                                    SeatAvlAdapter seatAvlAdapter = new SeatAvlAdapter(context, seatAvl);
                                     recyclerViewAvl.setHasFixedSize(true);
                                     recyclerViewAvl.setLayoutManager(new LinearLayoutManager(getContext()));
                                     recyclerViewAvl.setAdapter(seatAvlAdapter);
@@ -502,12 +501,10 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
         @Override
         public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof DayViewHolder) {
-                DayViewHolder holder1 = (DayViewHolder) holder;
-                AppCompatTextView appCompatTextView = holder1.dateView;
+                DayViewHolder dayHolder = (DayViewHolder) holder;
                 // The date is read before the null check below, so a null list entry throws here.
-                appCompatTextView.setText(seatAvlData.getAvlDayList().get(position).getAvailablityDate());
+                dayHolder.dateView.setText(seatAvlData.getAvlDayList().get(position).getAvailablityDate());
                 if (Checks.isNotNull(seatAvlData.getAvlDayList().get(position))) {
-                    AppCompatTextView appCompatTextView1 = holder1.statusView;
                     Context context;
                     int color;
                     String availablityStatus = seatAvlData.getAvlDayList().get(position).getAvailablityStatus();
@@ -520,13 +517,11 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                         context = this.context;
                         color = R.color.red;
                     }
-                    appCompatTextView1.setTextColor(ContextCompat.getColor(context, color));
-                    AppCompatTextView appCompatTextView2 = holder1.statusView;
-                    appCompatTextView2.setText(seatAvlData.getAvlDayList().get(position).getAvailablityStatus());
+                    dayHolder.statusView.setTextColor(ContextCompat.getColor(context, color));
+                    dayHolder.statusView.setText(seatAvlData.getAvlDayList().get(position).getAvailablityStatus());
                 }
-                AppCompatTextView appCompatTextView3 = holder1.fareView;
                 // Every row shows the same total fare from the root object.
-                appCompatTextView3.setText(seatAvlData.getTotalFare());
+                dayHolder.fareView.setText(seatAvlData.getTotalFare());
             }
         }
 
@@ -547,13 +542,13 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                 // on.
                 bookTicketLayout.setOnClickListener(view -> {
                     String uri = "https://www.irctc.co.in";
-                    String customUrl = "com.android.chrome";
+                    String chromePackage = "com.android.chrome";
                     PackageManager manager = context.getPackageManager();
                     boolean chromeInstalled = false;
                     try {
                         // The Custom Tab is used only when Chrome is installed, and the intent is
                         // then pinned to that package. Otherwise any ACTION_VIEW handler is used.
-                        manager.getPackageInfo(customUrl, PackageManager.GET_ACTIVITIES);
+                        manager.getPackageInfo(chromePackage, PackageManager.GET_ACTIVITIES);
                         chromeInstalled = true;
                     } catch (Exception e2) {
                         // Chrome is not installed
@@ -565,7 +560,7 @@ public final class SeatAvlCalendarFragment extends DialogFragment {
                         builder.setStartAnimations(context, R.anim.enter, R.anim.exit);
                         builder.setExitAnimations(context, R.anim.enter, R.anim.exit);
                         CustomTabsIntent customTabsIntent = builder.build();
-                        customTabsIntent.intent.setPackage(customUrl);
+                        customTabsIntent.intent.setPackage(chromePackage);
                         customTabsIntent.launchUrl(context, Uri.parse(uri));
                     } else {
                         try {
