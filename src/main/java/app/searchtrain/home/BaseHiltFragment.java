@@ -84,19 +84,19 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper so inflated views can reach the fragment component.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
         // The flag is set before injecting, so the two onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector root = (FragmentInjector)this.generatedComponent();
+            FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             // This cast throws for any subclass other than SearchTrainFragment.
             SearchTrainFragment fragment = (SearchTrainFragment)this;
-            root.injectFragment((SearchTrainFragment)fragment);
+            injector.injectFragment(fragment);
         }
 
     }

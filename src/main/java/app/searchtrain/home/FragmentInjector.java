@@ -4,5 +4,5 @@ package app.searchtrain.home;
  * Members injector that fills a SearchTrainFragment's injected fields.
  */
 public interface FragmentInjector {
-    void injectFragment(SearchTrainFragment SearchTrainFragment);
+    void injectFragment(SearchTrainFragment fragment);
 }

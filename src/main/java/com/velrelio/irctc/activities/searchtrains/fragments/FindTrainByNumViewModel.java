@@ -11,8 +11,8 @@ import kotlin.LazyKt;
  */
 public final class FindTrainByNumViewModel extends BaseViewModel {
 
-    public FindTrainByNumViewModel(CoroutinesContext mCoroutinesContextImpl, RetrofitServiceFactory appDataManager) {
-        super(mCoroutinesContextImpl);
+    public FindTrainByNumViewModel(CoroutinesContext coroutinesContext, RetrofitServiceFactory appDataManager) {
+        super(coroutinesContext);
         // The lazy holder is discarded, so this ManagerCreator is never invoked.
         LazyKt.lazy(new ManagerCreator(appDataManager, this));
     }
