@@ -61,10 +61,10 @@ public final class TrainFareCallback implements Callback<String> {
             }
             if (Checks.hasItems(trainInfos)) {
                 for (TrainInfo trainInfo : trainInfos) {
-                    for (TrainInfo trainInfo1 : adapter.trainInfoRoot.getTrainInfos()) {
-                        if (trainInfo1.getTrainNumber().equals(trainInfo.getTrainNumber()) && Checks.hasItems(trainInfo.getTrainAvailableClasses()) && Checks.hasItems(trainInfo1.getTrainAvailableClasses())) {
+                    for (TrainInfo shownTrainInfo : adapter.trainInfoRoot.getTrainInfos()) {
+                        if (shownTrainInfo.getTrainNumber().equals(trainInfo.getTrainNumber()) && Checks.hasItems(trainInfo.getTrainAvailableClasses()) && Checks.hasItems(shownTrainInfo.getTrainAvailableClasses())) {
                             for (ClassAvailableFare classAvailableFare : trainInfo.getTrainAvailableClasses()) {
-                                for (ClassAvailableFare realClassFares : trainInfo1.getTrainAvailableClasses()) {
+                                for (ClassAvailableFare realClassFares : shownTrainInfo.getTrainAvailableClasses()) {
                                     if (realClassFares.getTrainAvailableClasses().equals(classAvailableFare.getTrainAvailableClasses())) {
                                         realClassFares.setFare(classAvailableFare.getFare());
                                         realClassFares.setTrainNo(classAvailableFare.getTrainNo());

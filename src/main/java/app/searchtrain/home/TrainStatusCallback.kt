@@ -39,17 +39,17 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
             // The body is read as a String and passed through AppUtils.normalizeClassCodes before
             // parsing; a null body becomes the text "null", which parses to null and lands in the
             // catch.
-            val liveTrainStatusList =
+            val liveStatusRoot =
                 gson.fromJson(
                     AppUtils.normalizeClassCodes(response.body().toString()),
                     LiveStatusRootixi::class.java
                 )
             // A reply carrying errors only shows their message and opens nothing; the progress
             // indicator is still hidden below.
-            if (liveTrainStatusList.errors != null) {
+            if (liveStatusRoot.errors != null) {
                 Toast.makeText(
                     fragment.requireContext(),
-                    liveTrainStatusList.errors.message,
+                    liveStatusRoot.errors.message,
                     Toast.LENGTH_LONG
                 ).show()
             } else {
@@ -57,24 +57,24 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                 val availableFaresList: MutableList<ClassAvailableFare> = ArrayList()
                 val trainInfos: MutableList<TrainInfo?> = ArrayList()
                 val trainInfoRoot = TrainInfoRoot()
-                if (Checks.isNotNull(liveTrainStatusList) && Checks.isNotNull(liveTrainStatusList.data)) {
-                    trainInfo.trainName = liveTrainStatusList.data.info.localName
-                    trainInfo.trainNumber = liveTrainStatusList.data.info.code
-                    trainInfo.fromStn = liveTrainStatusList.data.info.origin.localName
-                    trainInfo.sourceStationCode = liveTrainStatusList.data.info.origin.code
-                    trainInfo.toSnt = liveTrainStatusList.data.info.destination.localName
-                    trainInfo.destinationStationCode = liveTrainStatusList.data.info.destination.code
-                    trainInfo.arrivalTime = liveTrainStatusList.data.info.destArrive
-                    trainInfo.departureTime = liveTrainStatusList.data.info.orgDepart
+                if (Checks.isNotNull(liveStatusRoot) && Checks.isNotNull(liveStatusRoot.data)) {
+                    trainInfo.trainName = liveStatusRoot.data.info.localName
+                    trainInfo.trainNumber = liveStatusRoot.data.info.code
+                    trainInfo.fromStn = liveStatusRoot.data.info.origin.localName
+                    trainInfo.sourceStationCode = liveStatusRoot.data.info.origin.code
+                    trainInfo.toSnt = liveStatusRoot.data.info.destination.localName
+                    trainInfo.destinationStationCode = liveStatusRoot.data.info.destination.code
+                    trainInfo.arrivalTime = liveStatusRoot.data.info.destArrive
+                    trainInfo.departureTime = liveStatusRoot.data.info.orgDepart
                     trainInfo.runsOn = ""
                     // doo is a comma list of day names such as "Mon,Wed,Fri"; an empty or blank
                     // value is copied into runsOn unchanged.
-                    if (liveTrainStatusList.data.info.doo.isNotEmpty() && liveTrainStatusList.data.info.doo.isNotBlank()) {
+                    if (liveStatusRoot.data.info.doo.isNotEmpty() && liveStatusRoot.data.info.doo.isNotBlank()) {
                         // One slot per day, Sunday first; a day not named stays empty, and unknown
                         // tokens are ignored.
                         val runsFlag = arrayOf("", "", "", "", "", "", "")
                         val split: List<String> =
-                            liveTrainStatusList.data.info.doo.split(",")
+                            liveStatusRoot.data.info.doo.split(",")
                         // Tokens are matched exactly, so a space after a comma (" Mon") sets no
                         // flag.
                         for (s in split) {
@@ -103,13 +103,13 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                             k++
                         }
                     } else {
-                        trainInfo.runsOn = liveTrainStatusList.data.info.doo
+                        trainInfo.runsOn = liveStatusRoot.data.info.doo
                     }
                     trainInfo.distance = ""
                     val availableClasses: MutableList<String> = ArrayList()
                     // Each class code gets its own ClassAvailableFare; the display list and fare
                     // list stay in the same order.
-                    for (classType in liveTrainStatusList.data.info.trainClassTypes) {
+                    for (classType in liveStatusRoot.data.info.trainClassTypes) {
                         val availableFares = ClassAvailableFare()
                         // Map class codes to their display form (e.g. "A1" -> "1A")
                         availableFares.trainAvailableClasses = when(classType){
@@ -139,8 +139,8 @@ class TrainStatusCallback(@JvmField val fragment: SearchTrainFragment) :
                     // The result screen receives the whole root as JSON under "Search_Result",
                     // plus the origin and destination codes.
                     intent.putExtra("Search_Result", Gson().toJson(trainInfoRoot, TrainInfoRoot::class.java))
-                    intent.putExtra("fromStn", liveTrainStatusList.data.info.origin.code)
-                    intent.putExtra("toStn", liveTrainStatusList.data.info.destination.code)
+                    intent.putExtra("fromStn", liveStatusRoot.data.info.origin.code)
+                    intent.putExtra("toStn", liveStatusRoot.data.info.destination.code)
                     startActivitySafely(fragment,intent)
                     // The transition override must follow startActivity to apply to this launch.
                     fragment.requireActivity().overridePendingTransition(R.anim.enter, R.anim.exit)

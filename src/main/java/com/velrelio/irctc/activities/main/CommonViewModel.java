@@ -22,10 +22,10 @@ public final class CommonViewModel extends BaseViewModel {
     public final TrainDatabase trainDatabase;
     public final MutableLiveData<TrainsData> trainsLiveData = new MutableLiveData<>();
 
-    public CommonViewModel(CoroutinesContext coroutinesContext, RetrofitServiceFactory appDataManager, TrainDatabase trainDatabase) {
+    public CommonViewModel(CoroutinesContext coroutinesContext, RetrofitServiceFactory serviceFactory, TrainDatabase trainDatabase) {
         super(coroutinesContext);
         this.trainDatabase = trainDatabase;
-        this.commonRepo = new CommonRepo(appDataManager, this, trainDatabase, coroutinesContext);
+        this.commonRepo = new CommonRepo(serviceFactory, this, trainDatabase, coroutinesContext);
     }
 
     /**

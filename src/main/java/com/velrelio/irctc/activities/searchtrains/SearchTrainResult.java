@@ -39,14 +39,14 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
      */
     public String trainNumber;
 
-    @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
+    @Override
     public void onLiveTrainClick(String trainNumber) {
         this.trainNumber = trainNumber;
         // 104 selects the live-status request in fetchTrainData.
         startRequest(false, 104);
     }
 
-    @Override // app.belsarix.SearchTrainAdapter.OnTrainItemClickListener
+    @Override
     public void onTrainRouteClick(String trainNumber) {
         this.trainNumber = trainNumber;
         // 106 selects the route request in fetchTrainData.
@@ -59,31 +59,31 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
             if (requestCode == 106) {
                 showLoading();
                 String generateRandomKey = NewUtil.generateRandomKey();
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("Content-Type", "application/json");
-                hashMap.put("charset", "utf-8");
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                headers.put("charset", "utf-8");
                 // Drops the first four characters of the key, so the key must be at least four
                 // long or substring throws.
                 String substring = generateRandomKey.substring(4, generateRandomKey.length());
                 String hashWithSalt = NewUtil.hashWithSalt(substring);
                 // The header name is the full random key and its value is derived from the
                 // shortened key.
-                hashMap.put(generateRandomKey, hashWithSalt);
-                hashMap.put("Host", NewUtil.getProvider(1));
-                StringBuilder sb = new StringBuilder();
-                sb.append("service=TrainRunningMob");
-                sb.append("&subService=GetServiceScheduleJson");
-                sb.append("&trainNo=");
-                sb.append(this.trainNumber);
-                sb.append("&startDate=");
+                headers.put(generateRandomKey, hashWithSalt);
+                headers.put("Host", NewUtil.getProvider(1));
+                StringBuilder query = new StringBuilder();
+                query.append("service=TrainRunningMob");
+                query.append("&subService=GetServiceScheduleJson");
+                query.append("&trainNo=");
+                query.append(this.trainNumber);
+                query.append("&startDate=");
                 // The start date is today's date in the shared day-month-year format.
-                sb.append(AppUtils.dayMonthYearFormat.format(new Date()));
+                query.append(AppUtils.dayMonthYearFormat.format(new Date()));
                 HttpService httpService = ServiceGenerator.Companion.getConnectivity(1).create(HttpService.class);
                 RequestData requestData = new RequestData();
                 // The query string is wrapped by buildRequestSignature and then sent as the jsonIn
                 // field of a JSON body.
-                requestData.setJsonIn(NewUtil.buildRequestSignature(sb.toString()));
-                httpService.getTrainInfo(hashMap, new Gson().toJson(requestData)).enqueue(new RouteResultCallback(this));
+                requestData.setJsonIn(NewUtil.buildRequestSignature(query.toString()));
+                httpService.getTrainInfo(headers, new Gson().toJson(requestData)).enqueue(new RouteResultCallback(this));
                 return;
             }
             return;
@@ -94,13 +94,13 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
         httpService.getTrainRoute(this.trainNumber, true, NewUtil.string(4)).enqueue(new LiveStatusCallback(this));
     }
 
-    @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         String searchResult;
         super.onCreate(savedInstanceState);
@@ -131,15 +131,15 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
             ((RecyclerView) findViewById(IdRes.searchResultRecycler)).setAdapter(searchTrainAdapter);
             ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
-                StringBuilder sb = new StringBuilder();
+                StringBuilder subtitle = new StringBuilder();
                 // Subtitle example: 12 results from A to B gives "12 trains found between A and
                 // B".
-                sb.append(trainInfoRoot.getTrainInfos().size());
-                sb.append(" trains found between ");
-                sb.append(extras.getString("fromStn"));
-                sb.append(" and ");
-                sb.append(extras.getString("toStn"));
-                supportActionBar3.setSubtitle(sb.toString());
+                subtitle.append(trainInfoRoot.getTrainInfos().size());
+                subtitle.append(" trains found between ");
+                subtitle.append(extras.getString("fromStn"));
+                subtitle.append(" and ");
+                subtitle.append(extras.getString("toStn"));
+                supportActionBar3.setSubtitle(subtitle.toString());
             }
         }
         ((MaxAdView) findViewById(IdRes.adView)).loadAd();
@@ -147,12 +147,12 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
         maxAdView.setListener(new AdViewListener(maxAdView));
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
 
-    @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
@@ -162,12 +162,12 @@ public final class SearchTrainResult extends BaseActivity implements SearchTrain
         return super.onOptionsItemSelected(menuItem);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -11,9 +11,9 @@ import kotlin.LazyKt;
  */
 public final class FindTrainByNumViewModel extends BaseViewModel {
 
-    public FindTrainByNumViewModel(CoroutinesContext coroutinesContext, RetrofitServiceFactory appDataManager) {
+    public FindTrainByNumViewModel(CoroutinesContext coroutinesContext, RetrofitServiceFactory serviceFactory) {
         super(coroutinesContext);
         // The lazy holder is discarded, so this ManagerCreator is never invoked.
-        LazyKt.lazy(new ManagerCreator(appDataManager, this));
+        LazyKt.lazy(new ManagerCreator(serviceFactory, this));
     }
 }

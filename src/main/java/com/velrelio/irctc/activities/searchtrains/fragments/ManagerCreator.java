@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Lambda;
  * Builds the TrainRepository for a FindTrainByNumViewModel when the lazy value is first read.
  */
 public final class ManagerCreator extends Lambda<TrainRepository> implements Function0<TrainRepository> {
-    public final /* synthetic */ RetrofitServiceFactory appDataManager;
-    public final /* synthetic */ FindTrainByNumViewModel viewModel;
+    public final RetrofitServiceFactory serviceFactory;
+    public final FindTrainByNumViewModel viewModel;
 
     public ManagerCreator(RetrofitServiceFactory retrofitServiceFactory, FindTrainByNumViewModel findTrainByNumViewModel) {
         super(0);
-        this.appDataManager = retrofitServiceFactory;
+        this.serviceFactory = retrofitServiceFactory;
         this.viewModel = findTrainByNumViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public TrainRepository invoke() {
         // Every call creates a new repository; any caching is up to the Lazy wrapping it.
-        return new TrainRepository(this.appDataManager, this.viewModel);
+        return new TrainRepository(this.serviceFactory, this.viewModel);
     }
 }
