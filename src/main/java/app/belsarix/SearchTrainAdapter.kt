@@ -406,7 +406,7 @@ class SearchTrainAdapter(
         val trainViewHolder = holder as TrainViewHolder
         // The same list backs getItemCount, so position is always in range while the list stays
         // unchanged between calls.
-        val training_data = trainInfoRoot.trainInfos!![position]
+        val trainInfo = trainInfoRoot.trainInfos!![position]
         val listener = itemClickListener
         val hvTrainNameNum: AppCompatTextView =
             trainViewHolder.itemView.findViewById(R.id.trainNameNum)
@@ -437,13 +437,13 @@ class SearchTrainAdapter(
             trainViewHolder.itemView.findViewById(R.id.trainRoute)
         val liveTrain: ImageView =
             trainViewHolder.itemView.findViewById(R.id.liveTrain)
-        trainViewHolder.trainInfo = training_data
-        hvTrainNameNum.setText(training_data.trainNumber + " " + training_data.trainName)
-        hvDepartTime.setText(training_data.departureTime)
-        hvSourceStn.setText(training_data.fromStn)
-        hvArrivalTime.setText(training_data.arrivalTime)
-        hvDestStation.setText(training_data.toSnt)
-        val totalTravelTime = training_data.travelTime
+        trainViewHolder.trainInfo = trainInfo
+        hvTrainNameNum.setText(trainInfo.trainNumber + " " + trainInfo.trainName)
+        hvDepartTime.setText(trainInfo.departureTime)
+        hvSourceStn.setText(trainInfo.fromStn)
+        hvArrivalTime.setText(trainInfo.arrivalTime)
+        hvDestStation.setText(trainInfo.toSnt)
+        val totalTravelTime = trainInfo.travelTime
         if (!totalTravelTime.isNullOrEmpty()) {
             hvTotalJTime.text = "${totalTravelTime}hrs"
             hvTotalJTime.visibility = View.VISIBLE
@@ -455,11 +455,11 @@ class SearchTrainAdapter(
 
         // The distance label is only set for non-blank values. Otherwise it is cleared, so a
         // recycled row doesn't keep its previous distance text.
-        if (!training_data.distance.isBlank() && training_data.distance.length > 0) totalDist.text =
-            training_data.distance + " Km" else totalDist.text = ""
+        if (!trainInfo.distance.isBlank() && trainInfo.distance.length > 0) totalDist.text =
+            trainInfo.distance + " Km" else totalDist.text = ""
 
-        srcStnCode.text = training_data.sourceStationCode
-        destStnCode.text = training_data.destinationStationCode
+        srcStnCode.text = trainInfo.sourceStationCode
+        destStnCode.text = trainInfo.destinationStationCode
 
         fun bindSeatAvailability(
             context: Context,
@@ -508,7 +508,7 @@ class SearchTrainAdapter(
         // current train.
         bindSeatAvailability(context, activity, position, trainViewHolder)
 
-        val running = training_data.runsOn!!.split(',')
+        val running = trainInfo.runsOn!!.split(',')
         // The loop is bounded by the number of runsOn entries. More than seven entries would index
         // past dayViewIds and throw.
         for (i in 0..running.size - 1) {
@@ -525,14 +525,14 @@ class SearchTrainAdapter(
         trainRoute.setOnClickListener { view: View ->
             TrainViewHolder.handleRouteClick(
                 listener,
-                training_data,
+                trainInfo,
                 view
             )
         }
         liveTrain.setOnClickListener { view: View ->
             TrainViewHolder.handleLiveClick(
                 listener,
-                training_data,
+                trainInfo,
                 view
             )
         }
