@@ -161,12 +161,12 @@ public class LiveStatusTest extends AppTest {
         assertEquals(shown.format(day.getTime()), text(result.getWindow().getDecorView(), R.id.runDate));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime()),
                 result.liveStatusRoot.getData().getRoute().get(0).getScharr());
-        // That run's status comes the other way (LiveStatusCallback2) and reads the same update time.
+        // That run's status comes the other way (RunningStatusCallback) and reads the same update time.
         String hint = text(row(result, result.liveStatusRoot.getData().getCurrentIndex()), R.id.hintText);
         assertTrue(hint, hint.matches("(Waiting for status update|Arrived at .+)\n Updated .+ ago"));
     }
 
-    /** Today's run: its status comes with the route asked without the schedule (LiveStatusCallback3). */
+    /** Today's run: its status comes with the route asked without the schedule (RouteStatusCallback). */
     @Test
     public void refreshShowsWhereTheTrainIsItsDelayAndWhenItWasUpdated() {
         LiveStatusResult result = openTimeline();

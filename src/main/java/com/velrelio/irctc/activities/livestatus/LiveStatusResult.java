@@ -21,8 +21,8 @@ import com.velrelio.irctc.utils.NewUtil;
 
 import app.ads.AppUtils;
 import app.belsarix.LiveStatusAdapter;
-import app.livestatus.callback.LiveStatusCallback;
-import app.livestatus.callback.LiveStatusCallback3;
+import app.livestatus.callback.LiveDataInfoCallback;
+import app.livestatus.callback.RouteStatusCallback;
 import app.livestatus.ui.DatePickerFragment;
 
 import java.util.Calendar;
@@ -61,8 +61,8 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
 
     /**
      * Today's run: the train's route asked without its schedule carries the running status, which
-     * LiveStatusCallback3 merges into liveStatusRoot. Other run dates: asks where the status of that
-     * run is kept (LiveStatusCallback), then that status, which LiveStatusCallback2 merges. Both
+     * RouteStatusCallback merges into liveStatusRoot. Other run dates: asks where the status of that
+     * run is kept (LiveDataInfoCallback), then that status, which RunningStatusCallback merges. Both
      * stop the progress and the button's rotation.
      */
     public void refreshLiveStatus() {
@@ -80,7 +80,7 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
             ServiceGenerator.Companion.getConnectivity(3)
                     .create(HttpService.class)
                     .getTrainRoute(trainNumber, false, NewUtil.string(4))
-                    .enqueue(new LiveStatusCallback3(this, trainNumber));
+                    .enqueue(new RouteStatusCallback(this, trainNumber));
             return;
         }
         List<RunningStatusRoute> route = liveStatusRoot.getData().getRoute();
@@ -89,7 +89,7 @@ public class LiveStatusResult extends BaseActivity implements DatePickerFragment
         ServiceGenerator.Companion.getConnectivity(2)
                 .create(HttpService.class)
                 .getLiveDataInfo(request)
-                .enqueue(new LiveStatusCallback(this));
+                .enqueue(new LiveDataInfoCallback(this));
     }
 
     public void showDatePicker() {

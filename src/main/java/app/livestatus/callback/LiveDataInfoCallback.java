@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class LiveStatusCallback implements Callback<String> {
+public final class LiveDataInfoCallback implements Callback<String> {
     public final LiveStatusResult result;
 
     @Override
@@ -63,7 +63,7 @@ public final class LiveStatusCallback implements Callback<String> {
                         getwId
                     )
                     .enqueue(
-                        new LiveStatusCallback2(
+                        new RunningStatusCallback(
                             result,
                             trainNumber
                         )
@@ -79,7 +79,7 @@ public final class LiveStatusCallback implements Callback<String> {
         Toast.makeText(result, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
-    public LiveStatusCallback(LiveStatusResult result) {
+    public LiveDataInfoCallback(LiveStatusResult result) {
         this.result = result;
     }
 }

@@ -25,11 +25,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class LiveStatusCallback3 implements Callback<String>{
+public final class RouteStatusCallback implements Callback<String>{
     public final LiveStatusResult activity;
     public final String trainNumber;
 
-    public LiveStatusCallback3(LiveStatusResult activity, String trainNumber) {
+    public RouteStatusCallback(LiveStatusResult activity, String trainNumber) {
         this.activity = activity;
         this.trainNumber = trainNumber;
     }

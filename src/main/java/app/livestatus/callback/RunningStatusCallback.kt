@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class LiveStatusCallback2(
+class RunningStatusCallback(
     @JvmField val activity: LiveStatusResult,
     @JvmField val trainNumber: String?
 ) : Callback<String?> {
